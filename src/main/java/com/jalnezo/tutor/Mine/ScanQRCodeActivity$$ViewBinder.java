@@ -1,0 +1,34 @@
+package com.jalnezo.tutor.Mine;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jalnezo.tutor.R;
+
+public class ScanQRCodeActivity$$ViewBinder<T extends ScanQRCodeActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.refresh_indicator, "field 'refreshIndicator'");
+    target.refreshIndicator = finder.castView(view, R.id.refresh_indicator, "field 'refreshIndicator'");
+    view = finder.findRequiredView(source, R.id.titlebar_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.titlebar_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.titlebar_left, "field 'ivTitleBarLeft' and method 'onClick'");
+    target.ivTitleBarLeft = finder.castView(view, R.id.titlebar_left, "field 'ivTitleBarLeft'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.refreshIndicator = null;
+    target.tvTitle = null;
+    target.ivTitleBarLeft = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.jalnezo.tutor.Model;
+
+import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
+import com.jalnezo.hacommon.Request.HttpResult;
+import com.honeyant.HAHttpRequest.HAHttpTask;
+import com.honeyant.HAModel.HAListModel;
+
+/**
+ * ManageModel
+ */
+public class ManageModel extends HAListModel<ManageModelItem> implements HAHttpTask.HAHttpTaskBuildParamsFilter, HAHttpTask.HAHttpTaskSucceededFilter {
+
+    public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
+
+        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/student/grplist";
+        task.request.params.put("teacher_id", LoginAccountInfo.getInstance().userId);
+
+        task.request.method = 0;
+    }
+
+    @Override
+    public void onHAHttpTaskSucceededFilterExecute(HAHttpTask task) {
+        HttpResult httpResult = (HttpResult) task.result;
+        if (httpResult.code == 0) {
+
+            parseModelItems(httpResult.data.optJSONArray("list"), ManageModelItem.class);
+        }
+    }
+}

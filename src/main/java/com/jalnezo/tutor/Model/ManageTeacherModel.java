@@ -1,0 +1,29 @@
+package com.jalnezo.tutor.Model;
+
+import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
+import com.jalnezo.hacommon.Request.HttpResult;
+import com.honeyant.HAHttpRequest.HAHttpTask;
+import com.honeyant.HAModel.HAListModel;
+
+/**
+ * ManageTeacherModel
+ */
+public class ManageTeacherModel extends HAListModel<ManageTeacherModelItem> implements HAHttpTask.HAHttpTaskBuildParamsFilter, HAHttpTask.HAHttpTaskSucceededFilter {
+
+    public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
+
+        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/teacher/rank";
+        task.request.params.put("department_id", String.valueOf(LoginAccountInfo.getInstance().departmentId));
+
+        task.request.method = 0;
+    }
+
+    @Override
+    public void onHAHttpTaskSucceededFilterExecute(HAHttpTask task) {
+        HttpResult httpResult = (HttpResult) task.result;
+        if (httpResult.code == 0) {
+
+            parseModelItems(httpResult.data.optJSONArray("list"), ManageTeacherModelItem.class);
+        }
+    }
+}

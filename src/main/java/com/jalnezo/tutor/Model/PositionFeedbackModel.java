@@ -1,0 +1,22 @@
+package com.jalnezo.tutor.Model;
+
+import com.jalnezo.hacommon.Request.HttpResult;
+import com.honeyant.HAHttpRequest.HAHttpTask;
+import com.honeyant.HAModel.HAListModel;
+
+public class PositionFeedbackModel extends HAListModel<PositionFeedbackModelItem> implements HAHttpTask.HAHttpTaskBuildParamsFilter, HAHttpTask.HAHttpTaskSucceededFilter {
+
+    @Override
+    public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
+        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/studentjob/list";
+        task.request.method = 0;
+    }
+
+    @Override
+    public void onHAHttpTaskSucceededFilterExecute(HAHttpTask task) {
+        HttpResult httpResult = (HttpResult) task.result;
+        if (httpResult.code == 0) {
+            parseModelItems(httpResult.data.optJSONArray("list"), PositionFeedbackModelItem.class);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalnezo.tutor.Model;
+
+import com.jalnezo.hacommon.Request.HttpResult;
+import com.honeyant.HAHttpRequest.HAHttpTask;
+import com.honeyant.HAModel.HAListModel;
+
+public class StudentModel extends HAListModel<ManageModelItem> implements HAHttpTask.HAHttpTaskBuildParamsFilter, HAHttpTask.HAHttpTaskSucceededFilter {
+
+    private String mTeacherId;
+
+    public StudentModel(String teacherId) {
+        mTeacherId = teacherId;
+    }
+
+    @Override
+    public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
+        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/student/grplist";
+        task.request.params.put("teacher_id", mTeacherId);
+        task.request.method = 0;
+    }
+
+    @Override
+    public void onHAHttpTaskSucceededFilterExecute(HAHttpTask task) {
+        HttpResult httpResult = (HttpResult) task.result;
+        if (httpResult.code == 0) {
+            parseModelItems(httpResult.data.optJSONArray("list"), ManageModelItem.class);
+        }
+    }
+
+}

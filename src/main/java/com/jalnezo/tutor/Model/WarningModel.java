@@ -1,0 +1,23 @@
+package com.jalnezo.tutor.Model;
+
+import com.jalnezo.hacommon.Request.HttpResult;
+import com.honeyant.HAHttpRequest.HAHttpTask;
+import com.honeyant.HAModel.HAListModel;
+
+public class WarningModel extends HAListModel<WarningModelItem> implements HAHttpTask.HAHttpTaskBuildParamsFilter, HAHttpTask.HAHttpTaskSucceededFilter {
+
+    @Override
+    public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
+        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/itm/warninglist";
+        task.request.method = 0;
+    }
+
+    @Override
+    public void onHAHttpTaskSucceededFilterExecute(HAHttpTask task) {
+        HttpResult httpResult = (HttpResult) task.result;
+        if (httpResult.code == 0) {
+            this.parseModelItems(httpResult.data.optJSONArray("list"), WarningModelItem.class);
+        }
+    }
+
+}
