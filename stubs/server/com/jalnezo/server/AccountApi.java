@@ -239,9 +239,9 @@ public final class AccountApi {
     /** The teacher of the school univ_id whose phone is the param phone. */
     private static JsonObject schoolTeacher(Req r) {
         String phone = r.need("phone");
-        String univ = r.need("univ_id");
+        String univ = r.get("univ_id");
         for (JsonObject t : r.db.where("teachers", "phone", phone)) {
-            if (Store.eq(t, "univ_id", univ)) {
+            if (univ == null || univ.isEmpty() || Store.eq(t, "univ_id", univ)) {
                 return t;
             }
         }

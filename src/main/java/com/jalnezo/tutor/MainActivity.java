@@ -1,0 +1,92 @@
+package com.jalnezo.tutor;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalnezo.hacommon.BaseClass.BaseActivity;
+import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
+import com.jalnezo.tutor.Account.WelcomeAndLoginActivity;
+
+/*
+// 主页：中心、管理、消息、我的四个页签；压入的页面显示在页签之上
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener, FragmentManager.OnBackStackChangedListener {
+    private static final int TAB_CENTER = 0;
+    private static final int TAB_MANAGE = 1;
+    private static final int TAB_MESSAGE = 2;
+    private static final int TAB_MINE = 3;
+    private final TextView[] mTabViews = new TextView[4];
+    private final Fragment[] mTabFragments = new Fragment[4];
+    private View llMain;
+    private int mCurrentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!LoginAccountInfo.getInstance().isLogin()) {
+            startActivity(new Intent(this, WelcomeAndLoginActivity.class));
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_main);
+        llMain = findViewById(R.id.ll_main);
+        int[] ids = {R.id.tv_tab_center, R.id.tv_tab_manage, R.id.tv_tab_message, R.id.tv_tab_mine};
+        for (int i = 0; i < ids.length; i++) {
+            mTabViews[i] = (TextView) findViewById(ids[i]);
+            mTabViews[i].setOnClickListener(this);
+        }
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
+        selectTab(TAB_CENTER);
+    }
+
+    // 各页签的根页面
+    private Fragment createTabFragment(int tab) {
+        switch (tab) {
+            default:
+                return null;
+        }
+    }
+
+    private void selectTab(int tab) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mTabFragments.length; i++) {
+            if (i != tab && mTabFragments[i] != null) {
+                transaction.hide(mTabFragments[i]);
+            }
+        }
+        if (mTabFragments[tab] == null) {
+            mTabFragments[tab] = createTabFragment(tab);
+            if (mTabFragments[tab] != null) {
+                transaction.add(R.id.tab_content, mTabFragments[tab]);
+            }
+        } else {
+            transaction.show(mTabFragments[tab]);
+        }
+        transaction.commitAllowingStateLoss();
+        for (int i = 0; i < mTabViews.length; i++) {
+            mTabViews[i].setTextColor(ContextCompat.getColor(this, i == tab ? R.color.blue_1D : R.color.gray_99));
+        }
+        mCurrentTab = tab;
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < mTabViews.length; i++) {
+            if (v == mTabViews[i] && i != mCurrentTab) {
+                selectTab(i);
+            }
+        }
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        // 有压入的页面时隐藏页签
+        llMain.setVisibility(getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.GONE : View.VISIBLE);
+    }
+}

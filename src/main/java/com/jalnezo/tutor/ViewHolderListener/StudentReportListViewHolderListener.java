@@ -1,0 +1,6 @@
+package com.jalnezo.tutor.ViewHolderListener;
+
+import com.honeyant.HAListView.HAListItemViewHolder;
+
+public interface StudentReportListViewHolderListener extends HAListItemViewHolder.HAListItemViewClickListener {
+}

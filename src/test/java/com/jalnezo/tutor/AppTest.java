@@ -1,0 +1,191 @@
+package com.jalnezo.tutor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalnezo.hacommon.Const.AppConst;
+import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
+import com.jalnezo.server.ApiServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.rong.imlib.IMServerStandIn;
+
+/** Runs the app under Robolectric against a fresh API stand-in; helpers to drive it as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start();
+        AppConst.API_ADDRESS = server.address();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        AppConst.API_ADDRESS = "";
+        // The app's singletons outlive a test in Robolectric's class loader: drop them as a new process would.
+        String[][] singletons = {
+                {"com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo", "instance"},
+                {"com.jalnezo.tutor.RongCloud.Event.RongCloudEvent", "mRongCloudInstance"},
+                {"com.jalnezo.tutor.Utils.AppActivityManager", "instance"},
+                {"com.honeyant.HAUtil.HANotificationCenter", "instance"},
+        };
+        for (String[] s : singletons) {
+            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        IMServerStandIn.reset();
+        ImageLoader.getInstance().destroy();
+    }
+
+    /** Idles the main looper until the condition holds (answers of the stand-in arrive on other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Starts the app as Android would: the manifest's launcher activity. */
+    protected static Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(c, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity that the given one asked to start. */
+    protected static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return start(intent);
+    }
+
+    /** Logs in through the app's own login call, as LoginFragment does. */
+    protected static void login(String phone) {
+        final boolean[] done = {false};
+        LoginAccountInfo.getInstance().loginForPhone(null, phone, "123456", "1", task -> done[0] = true);
+        waitFor("login", () -> done[0]);
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) view(a, id)).setText(text);
+    }
+
+    /** The shown view with this id that is drawn on top (a page over another may use the same ids). */
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V view(Activity a, int id) {
+        View v = find(a.getWindow().getDecorView(), id);
+        if (v == null) {
+            fail("no shown view " + a.getResources().getResourceEntryName(id));
+        }
+        return (V) v;
+    }
+
+    private static View find(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void click(Activity a, int id) {
+        click(view(a, id));
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView)).getText().toString();
+    }
+
+    protected static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts shown in a view tree (views that are not shown are left out). */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static List<String> screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * A small working replacement of the honeyant model base, written for this app.
+ */
+package com.honeyant.HAModel;
+
+public class HAModel {
+}
