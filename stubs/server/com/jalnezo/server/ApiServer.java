@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +20,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -58,9 +56,8 @@ public final class ApiServer {
     private final ExecutorService pool;
 
     private ApiServer() throws IOException {
-        try (InputStream in = ApiServer.class.getResourceAsStream("/com/jalnezo/server/seed.json")) {
-            db = new Store(Objects.requireNonNull(in, "seed.json is not on the class path"));
-        }
+        db = new Store();
+        db.load("seed.json");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");

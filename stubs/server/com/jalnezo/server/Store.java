@@ -1,26 +1,36 @@
-// Stand-in of the app's HTTP API server: the in-memory tables, loaded from seed.json (one fresh copy per server).
+// Stand-in of the app's HTTP API server: the in-memory tables, loaded from seed.json and the areas' seed files
+// (one fresh copy per server).
 package com.jalnezo.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public final class Store {
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
 
-    Store(InputStream seed) {
-        JsonObject root = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : root.entrySet()) {
-            List<JsonObject> rows = table(e.getKey());
-            e.getValue().getAsJsonArray().forEach(row -> rows.add(row.getAsJsonObject()));
+    /** Adds the rows of a seed file beside this class (an area's own seed, e.g. "student-seed.json"). */
+    public void load(String name) {
+        try (InputStream in = Store.class.getResourceAsStream(name)) {
+            JsonObject root = JsonParser.parseReader(new InputStreamReader(
+                    Objects.requireNonNull(in, name + " is not on the class path"), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : root.entrySet()) {
+                List<JsonObject> rows = table(e.getKey());
+                e.getValue().getAsJsonArray().forEach(row -> rows.add(row.getAsJsonObject()));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
