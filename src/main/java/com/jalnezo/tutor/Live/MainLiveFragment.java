@@ -315,6 +315,9 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
         // Every object posted under "RONGCLOUD_MESSAGE" must be a Message, or this cast throws.
         Message message = (Message) obj;
         final ChatRoomMsg chatRoomMsg = ChatRoomMsgFactory.createChatRoomMsg(message);
+        if (chatRoomMsg == null) {
+            return;
+        }
         SpannableStringBuilder spannableStringBuilder = chatRoomMsg.builderSpannable(this);
         switch (chatRoomMsg.msgType) {
             case "msg":
