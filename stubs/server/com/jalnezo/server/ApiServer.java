@@ -74,6 +74,7 @@ public final class ApiServer {
             ApiServer s = new ApiServer();
             AccountApi.register(s);
             FileApi.register(s);
+            MineApi.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

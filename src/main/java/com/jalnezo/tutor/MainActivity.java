@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jalnezo.hacommon.BaseClass.BaseActivity;
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.tutor.Account.WelcomeAndLoginActivity;
+import com.jalnezo.tutor.Mine.MineFragment;
 
 /*
 // 主页：中心、管理、消息、我的四个页签；压入的页面显示在页签之上
@@ -48,6 +49,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     // 各页签的根页面
     private Fragment createTabFragment(int tab) {
         switch (tab) {
+            case TAB_MINE:
+                return MineFragment.newInstance();
             default:
                 return null;
         }

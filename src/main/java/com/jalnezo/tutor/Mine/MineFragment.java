@@ -414,7 +414,7 @@ public class MineFragment extends BaseFragment implements UpdateManger.Callback 
                             String strVersionName = currentJObject.optString("version_name");
                             int nVersionSize = currentJObject.optInt("size");
                             DecimalFormat decimalFormat = new DecimalFormat("##0.0");
-                            float nVersionKBSize = (float) nVersionSize / (float) 1024;
+                            float nVersionKBSize = (float) nVersionSize / (float) 1024 / (float) 1024;
                             int nVersionCode = currentJObject.optInt("version_code");
                             String strVersionLog = currentJObject.optString("content");
                             if (iState > 0) {
