@@ -75,6 +75,7 @@ public final class ApiServer {
             AccountApi.register(s);
             FileApi.register(s);
             LiveApi.register(s);
+            MineApi.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
