@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.jalnezo.hacommon.Const.AppConst;
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.server.ApiServer;
@@ -66,17 +68,29 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // ButterKnife drops clicks until a posted runnable runs; a test that ends before it would block the next.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         IMServerStandIn.reset();
         ImageLoader.getInstance().destroy();
     }
 
-    /** Idles the main looper until the condition holds (answers of the stand-in arrive on other threads). */
+    /**
+     * Idles the main looper until the condition holds (answers of the stand-in arrive on other threads); a condition
+     * that fails an assertion, e.g. a view not shown yet, does not hold yet.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
+        AssertionError last = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (AssertionError e) {
+                last = e;
             }
             try {
                 Thread.sleep(20);
@@ -84,7 +98,7 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + (last == null ? "" : ": " + last.getMessage()));
     }
 
     /** Starts the app as Android would: the manifest's launcher activity. */
