@@ -226,7 +226,7 @@ public class MicroResumeDetailFragment extends BaseFragment{
         }
 
         if(TextUtils.isEmpty(microResumeBasicInfoModelItem.jobphone)){
-            tvPhoneNumber.setText(LoginAccountInfo.getInstance().phone);
+            tvPhoneNumber.setText(mStudentModelItem.phone);
         }else {
             tvPhoneNumber.setText(microResumeBasicInfoModelItem.jobphone);
         }

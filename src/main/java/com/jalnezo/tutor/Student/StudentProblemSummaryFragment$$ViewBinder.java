@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -73,6 +74,8 @@ public class StudentProblemSummaryFragment$$ViewBinder<T extends StudentProblemS
     target.llProblemList = (LinearLayout) finder.castView(view, R.id.ll_problem_list, "field 'llProblemList'");
     view = finder.findRequiredView(source, R.id.tv_hint, "field 'tvHint'");
     target.tvHint = (TextView) finder.castView(view, R.id.tv_hint, "field 'tvHint'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
+    target.mListView = (ListView) finder.castView(view, R.id.list_view, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.bt_push, "field 'btPush' and method 'OnClick'");
     target.btPush = (Button) finder.castView(view, R.id.bt_push, "field 'btPush'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,6 +101,7 @@ public class StudentProblemSummaryFragment$$ViewBinder<T extends StudentProblemS
     target.rlUnBind = null;
     target.llProblemList = null;
     target.tvHint = null;
+    target.mListView = null;
     target.btPush = null;
   }
 }

@@ -75,6 +75,7 @@ public class StudentProblemSummaryFragment extends BaseFragment {
     /**
      * 显示问题汇总信息的ListView
      */
+    @Bind(R.id.list_view)
     ListView mListView;
     /**
      * 传递进来的学生信息

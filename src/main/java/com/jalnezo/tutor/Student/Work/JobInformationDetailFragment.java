@@ -236,8 +236,8 @@ public class JobInformationDetailFragment extends BaseFragment{
         mStudentReportModelItem = studentReportModelItem;
         mTutorModelItem = tutorModelItem;
         tvDate.setText(DateUtils.stampToStrDate(itemModelItem.time,"yyyy年MM月dd日 HH:mm"));
-        ImageLoaderUtils.loadUserAvatar(LoginAccountInfo.getInstance().userAvatar,ivUserAvatar);
-        tvUserName.setText(LoginAccountInfo.getInstance().userName);
+        ImageLoaderUtils.loadUserAvatar(studentReportModelItem.studentAvatar,ivUserAvatar);
+        tvUserName.setText(studentReportModelItem.studentName);
         tvCompanyName.setText(employInfoModelItem.companyName);
         tvCompanyCode.setText(employInfoModelItem.companyCode);
         LocationUtils locationUtils = new LocationUtils(getActivity());
