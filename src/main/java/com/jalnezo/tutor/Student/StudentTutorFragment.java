@@ -102,6 +102,7 @@ public class StudentTutorFragment extends BaseFragment implements StudentTutorAd
         if (mStudentModelItem.teacherId == mStudentModelItem.tutorId) {
             // The shared entry takes the tutor's avatar, name and phone.
             TeacherModelItem imTTeacherModelItem = new TeacherModelItem();
+            imTTeacherModelItem.setId(String.valueOf(mStudentModelItem.tutorId));
             imTTeacherModelItem.setAvatar(mStudentModelItem.tutorAvatar);
             imTTeacherModelItem.setName(mStudentModelItem.tutorName);
             imTTeacherModelItem.setType("班主任/指导教师");
@@ -110,12 +111,14 @@ public class StudentTutorFragment extends BaseFragment implements StudentTutorAd
             mTeacherModelItemList.add(imTTeacherModelItem);
         } else {
             TeacherModelItem imTTeacherModelItem1 = new TeacherModelItem();
+            imTTeacherModelItem1.setId(String.valueOf(mStudentModelItem.teacherId));
             imTTeacherModelItem1.setAvatar(mStudentModelItem.teacherAvatar);
             imTTeacherModelItem1.setName(mStudentModelItem.teacherName);
             imTTeacherModelItem1.setType("班主任");
             imTTeacherModelItem1.setPhone(mStudentModelItem.teacherPhone);
 
             TeacherModelItem imTTeacherModelItem3 = new TeacherModelItem();
+            imTTeacherModelItem3.setId(String.valueOf(mStudentModelItem.tutorId));
             imTTeacherModelItem3.setAvatar(mStudentModelItem.tutorAvatar);
             imTTeacherModelItem3.setName(mStudentModelItem.tutorName);
             imTTeacherModelItem3.setType("指导教师");
