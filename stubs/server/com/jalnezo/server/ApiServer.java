@@ -41,6 +41,9 @@ public final class ApiServer {
         }
     }
 
+    /** A success answer whose message the app shows (code 0, this message, this data). */
+    public record Done(String message, JsonObject data) {}
+
     private record Route(boolean open, Handler handler) {}
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -74,6 +77,7 @@ public final class ApiServer {
             ApiServer s = new ApiServer();
             AccountApi.register(s);
             FileApi.register(s);
+            StudentApi.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
@@ -180,7 +184,8 @@ public final class ApiServer {
                     r.teacher = route.open ? null : t;
                     try {
                         out = route.handler.handle(r);
-                        out = out instanceof Blob ? out : envelope(0, "", (JsonObject) out);
+                        out = out instanceof Blob ? out : out instanceof Done d ? envelope(0, d.message(), d.data())
+                                : envelope(0, "", (JsonObject) out);
                     } catch (Refused e) {
                         out = envelope(1, e.getMessage(), null);
                     } catch (RuntimeException e) {
