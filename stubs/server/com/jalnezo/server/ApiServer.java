@@ -41,6 +41,9 @@ public final class ApiServer {
         }
     }
 
+    /** A success answer whose message the app shows (code 0, this message, this data). */
+    public record Done(String message, JsonObject data) {}
+
     private record Route(boolean open, Handler handler) {}
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -76,6 +79,7 @@ public final class ApiServer {
             FileApi.register(s);
             LiveApi.register(s);
             MineApi.register(s);
+            StudentApi.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
@@ -182,7 +186,8 @@ public final class ApiServer {
                     r.teacher = route.open ? null : t;
                     try {
                         out = route.handler.handle(r);
-                        out = out instanceof Blob ? out : envelope(0, "", (JsonObject) out);
+                        out = out instanceof Blob ? out : out instanceof Done d ? envelope(0, d.message(), d.data())
+                                : envelope(0, "", (JsonObject) out);
                     } catch (Refused e) {
                         out = envelope(1, e.getMessage(), null);
                     } catch (RuntimeException e) {
