@@ -78,6 +78,7 @@ public final class ApiServer {
             AccountApi.register(s);
             FileApi.register(s);
             LiveApi.register(s);
+            MessageApi.register(s);
             MineApi.register(s);
             StudentApi.register(s);
             s.http.start();

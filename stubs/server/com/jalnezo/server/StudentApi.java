@@ -79,7 +79,11 @@ public final class StudentApi {
     }
 
     static Object student(Req r) {
-        JsonObject s = need(r, "students", "student_id");
+        return data("student", studentJson(r, need(r, "students", "student_id")));
+    }
+
+    /** A student as the app's StudentModelItem reads it (profile, contact list). */
+    static JsonObject studentJson(Req r, JsonObject s) {
         JsonObject o = pick(s, "id", "name", "phone", "gender", "title", "sid", "grade", "home_addr", "zipcode", "payment",
                 "checkin_rate", "first_link", "first_num", "second_link", "second_num");
         o.addProperty("avatar", r.server.picUrl(str(s, "avatar")));
@@ -95,7 +99,7 @@ public final class StudentApi {
         if (company != null) {
             o.add("company", pick(company, "id", "name", "manager", "phone", "trade_id", "addr", "area_id"));
         }
-        return data("student", o);
+        return o;
     }
 
     static Object unbind(Req r) {

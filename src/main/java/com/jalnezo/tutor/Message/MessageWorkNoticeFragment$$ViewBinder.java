@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.jalnezo.hacommon.BaseClass.BaseListViewFragment$$ViewBinder;
 import com.jalnezo.tutor.CustomerViews.RefreshIndicator;
@@ -25,8 +26,13 @@ public class MessageWorkNoticeFragment$$ViewBinder<T extends MessageWorkNoticeFr
     target.refreshIndicator = finder.castView(view, R.id.refresh_indicator, "field 'refreshIndicator'");
     view = finder.findRequiredView(source, R.id.titlebar_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.titlebar_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.id.titlebar_right_text, "field 'tvTitleBarRight'");
+    view = finder.findRequiredView(source, R.id.titlebar_right_text, "field 'tvTitleBarRight' and method 'onClick'");
     target.tvTitleBarRight = finder.castView(view, R.id.titlebar_right_text, "field 'tvTitleBarRight'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
     view = finder.findRequiredView(source, R.id.titlebar_left, "field 'ivTitleBarLeft'");
     target.ivTitleBarLeft = finder.castView(view, R.id.titlebar_left, "field 'ivTitleBarLeft'");
   }

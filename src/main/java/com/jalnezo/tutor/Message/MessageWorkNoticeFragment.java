@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.jalnezo.hacommon.BaseClass.BaseListViewFragment;
 import com.jalnezo.hacommon.Util.Util;
@@ -94,6 +95,11 @@ implements HAListItemViewHolder.HAListItemViewClickListener, HANotificationCente
     }
     private void initView(){
 
+    }
+    @OnClick(R.id.titlebar_right_text)
+    public void onClick(View view){
+        // 联系人：选择同事或学生发起聊天
+        pushFragment(SelectContactFragment.newInstance());
     }
     @Override
     public MessageWorkNoticeModel requireListModel() {
