@@ -79,6 +79,7 @@ public final class ApiServer {
             FileApi.register(s);
             LiveApi.register(s);
             PositionApi.register(s);
+            MessageApi.register(s);
             MineApi.register(s);
             StudentApi.register(s);
             s.http.start();
