@@ -80,6 +80,7 @@ public final class ApiServer {
             LiveApi.register(s);
             MineApi.register(s);
             StudentApi.register(s);
+            ManageApi.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

@@ -108,7 +108,7 @@ public final class StudentApi {
     }
 
     /** The latest item of each work type of a student, by type. */
-    private static Map<Long, JsonObject> latestItems(Req r, String studentId) {
+    static Map<Long, JsonObject> latestItems(Req r, String studentId) {
         Map<Long, JsonObject> latest = new TreeMap<>();
         for (JsonObject i : r.db.where("itms", "student_id", studentId)) {
             JsonObject seen = latest.get(num(i, "type"));

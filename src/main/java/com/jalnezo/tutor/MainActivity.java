@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.jalnezo.hacommon.BaseClass.BaseActivity;
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.tutor.Account.WelcomeAndLoginActivity;
+import com.jalnezo.tutor.Manage.New.CollegeLeaderManageFragment;
+import com.jalnezo.tutor.Manage.New.CollegeLeaderManageTeacherFragment;
+import com.jalnezo.tutor.Manage.New.SchoolLeaderManageFragment;
+import com.jalnezo.tutor.Manage.New.TutorManageFragment;
 import com.jalnezo.tutor.Mine.MineFragment;
 
 /*
@@ -48,7 +52,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     // 各页签的根页面
     private Fragment createTabFragment(int tab) {
+        LoginAccountInfo account = LoginAccountInfo.getInstance();
         switch (tab) {
+            case TAB_MANAGE:
+                // 按角色（titleId 位：1 指导教师，2 班主任，4 院系领导，8 学校领导）
+                if (account.isSchoolLeader()) {
+                    return SchoolLeaderManageFragment.newInstance();
+                } else if ((account.titleId & 4) == 4) {
+                    return account.isTutorOrTeacher() ? CollegeLeaderManageFragment.newInstance()
+                            : CollegeLeaderManageTeacherFragment.newInstance();
+                }
+                return TutorManageFragment.newInstance();
             case TAB_MINE:
                 return MineFragment.newInstance();
             default:

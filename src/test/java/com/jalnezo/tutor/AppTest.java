@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -151,6 +152,49 @@ public abstract class AppTest {
             fail("no shown view " + a.getResources().getResourceEntryName(id));
         }
         return (V) v;
+    }
+
+    /** Taps the shown text on top, as a user would: its clickable row, or its item of a list or grid. */
+    protected static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** The same in a view tree (a popup's content). */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            fail("no shown text " + text + " in " + texts(root));
+        }
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            if (child.hasOnClickListeners()) {
+                click(child);
+                return;
+            }
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("nothing to tap at " + text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
     }
 
     private static View find(View v, int id) {

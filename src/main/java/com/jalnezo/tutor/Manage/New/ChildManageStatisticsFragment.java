@@ -200,7 +200,7 @@ public class ChildManageStatisticsFragment extends BaseFragment implements
         // not to the unfiltered list.
         StudentManageStatisticsModelItem item = ((StudentManageStatisticsModelItem) parent.getAdapter().getItem(position));
         if (item != null) {
-            pushFragment(ManageStatisticsDetailFragment.newInstance(mGroupId, item.itmType, item.name));
+            pushFragment(ManageStatisticsDetailFragment.newInstance(mGroupId, Integer.parseInt(item.itmType), item.name));
         }
     }
 

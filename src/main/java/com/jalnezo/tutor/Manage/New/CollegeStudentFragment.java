@@ -294,10 +294,10 @@ public class CollegeStudentFragment
                     item.parseJson(object);
                     mManageStudentByGroupModelItemList.add(item);
                 }
-                // The order follows isDesc and the current category.
-                mManageStudentListAdapter.update(SortUtils.sortStudent(
-                        mManageStudentByGroupModelItemList, isDesc, Integer.valueOf(mCategoryId)));
             }
+            // The order follows isDesc and the current category.
+            mManageStudentListAdapter.update(SortUtils.sortStudent(
+                    mManageStudentByGroupModelItemList, isDesc, Integer.valueOf(mCategoryId)));
         }
     }
 

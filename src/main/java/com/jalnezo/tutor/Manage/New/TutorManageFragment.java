@@ -245,8 +245,7 @@ public class TutorManageFragment extends BaseListViewFragment<ManageStudentByGro
         super.onHAHttpTaskSucceededFilterExecute(task);
         HttpResult httpResult = (HttpResult) task.result;
         if (httpResult.code == 0) {
-            // The list is cleared before parsing, and the adapter is updated only when the
-            // response has at least one entry.
+            // The list is cleared before parsing, so an empty response empties the rows too.
             mManageStudentByGroupModelItemList.clear();
             JSONArray jsonArray = httpResult.data.optJSONArray("list");
             if (jsonArray.length() > 0) {
@@ -256,8 +255,8 @@ public class TutorManageFragment extends BaseListViewFragment<ManageStudentByGro
                     item.parseJson(j);
                     mManageStudentByGroupModelItemList.add(item);
                 }
-                mManageStudentListAdapter.update(SortUtils.sortStudent(mManageStudentByGroupModelItemList, isDesc,Integer.valueOf(mCategoryId)));
             }
+            mManageStudentListAdapter.update(SortUtils.sortStudent(mManageStudentByGroupModelItemList, isDesc,Integer.valueOf(mCategoryId)));
         }
     }
 
