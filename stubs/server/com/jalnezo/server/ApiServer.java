@@ -82,6 +82,7 @@ public final class ApiServer {
             MessageApi.register(s);
             MineApi.register(s);
             StudentApi.register(s);
+            ManageApi.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

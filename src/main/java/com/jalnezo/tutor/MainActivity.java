@@ -13,6 +13,10 @@ import com.jalnezo.hacommon.BaseClass.BaseActivity;
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.tutor.Account.WelcomeAndLoginActivity;
 import com.jalnezo.tutor.Message.MessageWorkNoticeFragment;
+import com.jalnezo.tutor.Manage.New.CollegeLeaderManageFragment;
+import com.jalnezo.tutor.Manage.New.CollegeLeaderManageTeacherFragment;
+import com.jalnezo.tutor.Manage.New.SchoolLeaderManageFragment;
+import com.jalnezo.tutor.Manage.New.TutorManageFragment;
 import com.jalnezo.tutor.Mine.MineFragment;
 
 /*
@@ -49,9 +53,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     // 各页签的根页面
     private Fragment createTabFragment(int tab) {
+        LoginAccountInfo account = LoginAccountInfo.getInstance();
         switch (tab) {
             case TAB_MESSAGE:
                 return MessageWorkNoticeFragment.newInstance();
+            case TAB_MANAGE:
+                // 按角色（titleId 位：1 指导教师，2 班主任，4 院系领导，8 学校领导）
+                if (account.isSchoolLeader()) {
+                    return SchoolLeaderManageFragment.newInstance();
+                } else if ((account.titleId & 4) == 4) {
+                    return account.isTutorOrTeacher() ? CollegeLeaderManageFragment.newInstance()
+                            : CollegeLeaderManageTeacherFragment.newInstance();
+                }
+                return TutorManageFragment.newInstance();
             case TAB_MINE:
                 return MineFragment.newInstance();
             default:

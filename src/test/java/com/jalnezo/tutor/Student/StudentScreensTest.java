@@ -6,7 +6,7 @@ import com.jalnezo.tutor.MainActivity;
 
 import org.robolectric.Robolectric;
 
-/** Opens a student's profile as the app's lists do (pushed on the main screen) and taps through by text. */
+/** Opens a student's profile as the app's lists do (pushed on the main screen). */
 abstract class StudentScreensTest extends AppTest {
     protected MainActivity main;
 
