@@ -83,6 +83,7 @@ public final class ApiServer {
             MineApi.register(s);
             StudentApi.register(s);
             ManageApi.register(s);
+            ConversationApi.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

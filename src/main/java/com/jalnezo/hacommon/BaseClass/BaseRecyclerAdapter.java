@@ -31,6 +31,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         return mList;
     }
 
+    // 改为显示另一份数据
+    public void refresh(List<T> list) {
+        mList = list;
+        notifyDataSetChanged();
+    }
+
     public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener listener) {
         mOnRecyclerViewItemClickListener = listener;
     }

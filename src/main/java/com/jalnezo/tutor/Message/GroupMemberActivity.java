@@ -223,6 +223,9 @@ public class GroupMemberActivity extends BaseActivity implements BaseRecyclerAda
                         // The success view is shown even when data is null. In that case the
                         // lists, title and notice are not updated.
                         if (null != httpResult.data) {
+                            mGroupManagerList.clear();
+                            mMaxGroupMemberList.clear();
+                            mMinGroupMemberList.clear();
                             JSONArray arrayTutor = httpResult.data.optJSONArray("teacher");
                             for (int i=0;i<arrayTutor.length();i++){
                                 JSONObject jsonObject = arrayTutor.optJSONObject(i);

@@ -1,0 +1,213 @@
+package com.jalnezo.tutor.Message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.honeyant.HAHttpRequest.HAHttpTaskExecutor;
+import com.honeyant.HAUtil.HANotificationCenter;
+import com.jalnezo.hacommon.Const.AppConst;
+import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
+import com.jalnezo.tutor.AppTest;
+import com.jalnezo.tutor.R;
+import com.jalnezo.tutor.RongCloud.Event.RongCloudEvent;
+import com.jalnezo.tutor.TutorApplication;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.IMServerStandIn;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MentionedInfo;
+import io.rong.imlib.model.Message;
+import io.rong.message.RichContentMessage;
+import io.rong.message.TextMessage;
+
+public class ConversationTest extends AppTest {
+    private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
+    private static final Conversation.ConversationType GROUP = Conversation.ConversationType.GROUP;
+
+    /** Logs in as teacher 1 (王建国) and connects the IM as the app does after logging in. */
+    private static void connect() {
+        login("13800000001");
+        TutorApplication.getInstance().connect(LoginAccountInfo.getInstance().rongToken);
+        waitFor("IM", () -> "teacher1".equals(IMServerStandIn.onlineUserId()));
+    }
+
+    /** The messages of a conversation kept on the device, newest first. */
+    private static List<Message> history(Conversation.ConversationType type, String targetId) {
+        List<Message> out = new ArrayList<>();
+        RongIM.getInstance().getHistoryMessages(type, targetId, null, -1, 100, new RongIMClient.ResultCallback<List<Message>>() {
+            public void onSuccess(List<Message> messages) {
+                out.addAll(messages);
+            }
+
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return out;
+    }
+
+    private static List<String> noticeTitles() {
+        return history(PRIVATE, "admin1").stream().map(m -> ((RichContentMessage) m.getContent()).getTitle()).collect(Collectors.toList());
+    }
+
+    /** The members' screen as the conversation's title button opens it. */
+    private static GroupMemberActivity members(String targetId, String title) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), GroupMemberActivity.class)
+                .putExtra("title", title).putExtra("target_id", targetId));
+    }
+
+    private static boolean requestsDone() {
+        try {
+            Field running = HAHttpTaskExecutor.class.getDeclaredField("mRunning");
+            running.setAccessible(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            return ((Collection<?>) running.get(HAHttpTaskExecutor.getInstance())).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void membersShowTeachersAndStudentsExpandCollapseAndAStudentOpensTheProfile() {
+        login("13800000001");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject s = new JsonObject();
+            s.addProperty("name", "新同学" + i);
+            s.addProperty("grp_id", 1);
+            server.db.insert("students", s);
+        }
+        GroupMemberActivity group = members("grp1", "软件技术实习一组");
+        waitFor("members", () -> screen(group).containsAll(List.of("群组信息(13人)", "软件技术实习一组", "王建国", "陈晓明",
+                "新同学8", "展开全部成员", "请大家每周五前提交本周周记，按时签到。")));
+        assertEquals(10, group.rvGroupMember.getAdapter().getItemCount());
+
+        click(group, R.id.ll_open);
+        waitFor("all", () -> screen(group).containsAll(List.of("新同学10", "收起")));
+        assertEquals(12, group.rvGroupMember.getAdapter().getItemCount());
+        click(group, R.id.ll_open);
+        waitFor("first ten", () -> screen(group).contains("展开全部成员") && !screen(group).contains("新同学10"));
+
+        tap(group, "林小雨");
+        waitFor("profile", () -> screen(group).containsAll(List.of("林小雨", "实习资料")));
+    }
+
+    @Test
+    public void retryingAfterAnErrorShowsTheMembersOnce() {
+        login("13800000001");
+        AppConst.API_ADDRESS = "http://127.0.0.1:1"; // no network
+        GroupMemberActivity group = members("grp1", "软件技术实习一组");
+        waitFor("error", () -> screen(group).contains("加载失败"));
+
+        AppConst.API_ADDRESS = server.address();
+        click(group, R.id.layout_load_data);
+        click(group.loadDataLayout); // tapped again while it loads
+        waitFor("both answers", ConversationTest::requestsDone);
+        assertTrue(screen(group).toString(), screen(group).contains("群组信息(3人)"));
+        assertEquals(2, group.rvGroupMember.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOwnerEditsTheNoticeWhichGoesToTheGroupForAll() {
+        connect();
+        GroupMemberActivity group = members("grp1", "软件技术实习一组");
+        waitFor("notice", () -> screen(group).contains("请大家每周五前提交本周周记，按时签到。"));
+        click(group, R.id.ll_group_notice);
+        ShadowActivity.IntentForResult asked = shadowOf(group).peekNextStartedActivityForResult();
+        EditGroupNoticeActivity edit = next(group);
+        assertTrue(screen(edit).toString(), screen(edit).containsAll(List.of("群公告", "编辑", "王建国", "请大家每周五前提交本周周记，按时签到。")));
+        assertFalse(view(edit, R.id.et_content).isEnabled());
+
+        click(edit, R.id.titlebar_right_text);
+        assertTrue(screen(edit).contains("发布"));
+        type(edit, R.id.et_content, "周一上午九点开实习总结会");
+        click(edit, R.id.titlebar_right_text);
+        waitFor("published", edit::isFinishing);
+        shadowOf(group).receiveResult(asked.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(screen(group).contains("周一上午九点开实习总结会"));
+
+        Message sent = history(GROUP, "grp1").get(0);
+        assertEquals("@全体成员 周一上午九点开实习总结会", ((TextMessage) sent.getContent()).getContent());
+        assertEquals(MentionedInfo.MentionedType.ALL, sent.getContent().getMentionedInfo().getType());
+        GroupMemberActivity again = members("grp1", "软件技术实习一组");
+        waitFor("stored", () -> screen(again).contains("周一上午九点开实习总结会"));
+
+        GroupMemberActivity other = members("grp2", "网络技术实习组");
+        waitFor("another's group", () -> screen(other).contains("李秀梅"));
+        click(other, R.id.ll_group_notice);
+        assertNull("only the owner edits", shadowOf(other).getNextStartedActivity());
+    }
+
+    @Test
+    public void connectingPinsGroupsClassesAndNoticeSendersWithTheirNames() {
+        login("13800000001");
+        IMServerStandIn.sendGroup("admin3", "department1", "teacher1", TextMessage.obtain("院系群消息"));
+        connect();
+        List<Conversation> list = new ArrayList<>();
+        waitFor("pinned", () -> {
+            list.clear();
+            RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+                public void onSuccess(List<Conversation> conversations) {
+                    list.addAll(conversations);
+                }
+
+                public void onError(RongIMClient.ErrorCode e) {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.stream().filter(Conversation::isTop).count() == 7;
+        });
+        Set<String> pinned = list.stream().filter(Conversation::isTop)
+                .map(c -> c.getConversationType() + " " + c.getTargetId()).collect(Collectors.toSet());
+        assertEquals(Set.of("GROUP grp1", "GROUP grp4", "GROUP clss1", "GROUP clss2", "PRIVATE department1",
+                "PRIVATE admin1", "PRIVATE admin2"), pinned);
+        assertFalse("the messenger's group goes", list.stream().anyMatch(c -> c.getConversationType() == GROUP
+                && c.getTargetId().equals("department1")));
+        assertEquals("软件技术实习一组", RongIM.getInstance().getGroupInfo("grp1").getName());
+        assertTrue(RongIM.getInstance().getGroupInfo("clss2").getPortraitUri().toString().endsWith("clss2.png"));
+        assertEquals("网络1601班", RongIM.getInstance().getGroupInfo("clss2").getName());
+        assertEquals("信息工程学院通知", RongIM.getInstance().getUserInfo("department1").getName());
+        assertEquals("工作通知", RongIM.getInstance().getUserInfo("admin1").getName());
+        assertEquals("系统消息", RongIM.getInstance().getUserInfo("admin2").getName());
+    }
+
+    @Test
+    public void aNewWorkNoticeRemovesTheOlderOnesOfItsItemAndRevokedOnes() {
+        connect();
+        // the seed's first notice of item 102 and the revoked notice of item 101 are gone
+        waitFor("weeded", () -> noticeTitles().equals(List.of("学生实习预警", "实习周记待批阅", "手机号变更申请待审核")));
+        RichContentMessage weekly = RichContentMessage.obtain("周记已修改", "陈晓明修改了周记，请批阅。", "", "");
+        weekly.setExtra("{\"itemtype\":100015,\"item_id\":4,\"weekly_id\":4}");
+        IMServerStandIn.sendPrivate("admin1", "teacher1", weekly);
+        waitFor("weekly once", () -> noticeTitles().equals(List.of("周记已修改", "学生实习预警", "手机号变更申请待审核")));
+    }
+
+    @Test
+    public void otherMessagesArePassedOnToTheScreens() {
+        List<String> passed = new ArrayList<>();
+        HANotificationCenter.getInstance().addNotificationObserver(this, RongCloudEvent.RONGCLOUD_MESSAGE,
+                (sender, info) -> passed.add(((Message) sender).getTargetId()), null);
+        connect();
+        IMServerStandIn.sendPrivate("student2", "teacher1", TextMessage.obtain("老师好"));
+        waitFor("passed on", () -> passed.equals(List.of("admin2", "department1", "student1", "student1", "grp1", "student2")));
+    }
+}
