@@ -76,6 +76,7 @@ public final class ApiServer {
         try {
             ApiServer s = new ApiServer();
             AccountApi.register(s);
+            CenterApi.register(s);
             FileApi.register(s);
             LiveApi.register(s);
             MineApi.register(s);

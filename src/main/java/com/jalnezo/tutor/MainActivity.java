@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jalnezo.hacommon.BaseClass.BaseActivity;
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.tutor.Account.WelcomeAndLoginActivity;
+import com.jalnezo.tutor.Center.CenterFragment;
 import com.jalnezo.tutor.Mine.MineFragment;
 
 /*
@@ -49,6 +50,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     // 各页签的根页面
     private Fragment createTabFragment(int tab) {
         switch (tab) {
+            case TAB_CENTER:
+                return CenterFragment.newInstance();
             case TAB_MINE:
                 return MineFragment.newInstance();
             default:

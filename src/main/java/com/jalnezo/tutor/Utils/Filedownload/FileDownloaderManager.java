@@ -1,5 +1,7 @@
 package com.jalnezo.tutor.Utils.Filedownload;
 
+import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
+import com.jalnezo.hacommon.Request.SqlRequest;
 import com.jalnezo.tutor.TutorApplication;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -38,6 +40,12 @@ public class FileDownloaderManager {
 
             @Override
             protected void completed(BaseDownloadTask task) {
+                // 记入已完成下载表（TutorApplication 建表）
+                SqlRequest.getInstance().executeUpdate("INSERT INTO DownLoadFinishTable(UserId, UniversityId, TaskId, Url, "
+                                + "FileName, FilePath, FileSize, DownloadSize) VALUES(?, ?, ?, ?, ?, ?, ?, ?)",
+                        LoginAccountInfo.getInstance().userId, LoginAccountInfo.getInstance().universityId, task.getId(),
+                        task.getUrl(), task.getFilename(), task.getTargetFilePath(), task.getLargeFileTotalBytes(),
+                        task.getLargeFileSoFarBytes());
                 callBack.downLoadCompleted(task);
             }
 
