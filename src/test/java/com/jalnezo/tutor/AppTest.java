@@ -5,12 +5,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,6 +21,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.jalnezo.hacommon.Const.AppConst;
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.server.ApiServer;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -74,6 +82,10 @@ public abstract class AppTest {
         enabled.set(null, true);
         IMServerStandIn.reset();
         ImageLoader.getInstance().destroy();
+        // FileDownloader stays bound to the download service of the test that bound it: unbind, as the app's end would.
+        if (FileDownloadHelper.getAppContext() != null && FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().unBindService();
+        }
     }
 
     /**
@@ -99,6 +111,19 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what + (last == null ? "" : ": " + last.getMessage()));
+    }
+
+    /**
+     * Binds FileDownloader's download service for the app as Android would: the real service, created in this process.
+     * Its messages would reach the app's process through the binder; here both share one JVM and the service takes over
+     * FileDownloader's message flow, so it is handed back to the app's side.
+     */
+    protected static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Starts the app as Android would: the manifest's launcher activity. */
@@ -169,6 +194,44 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the shown text on top, as a user would: its clickable row, or its item of a list or grid. */
+    protected static void tap(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) {
+            fail("no shown text " + text + " in " + screen(a));
+        }
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            if (child.hasOnClickListeners()) {
+                click(child);
+                return;
+            }
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("nothing to tap at " + text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
     }
 
     protected static void click(Activity a, int id) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -35,7 +34,6 @@ import com.jalnezo.tutor.R;
 import com.jalnezo.tutor.RongCloud.RongCloudConnectUtils;
 import com.jalnezo.tutor.Utils.AccountUtils;
 import com.jalnezo.tutor.Utils.Filedownload.FileDownloaderManager;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lidong.photopicker.PhotoPickerActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
@@ -251,11 +249,7 @@ public class MineTest extends AppTest {
 
         version.addProperty("version_code", 38);
         version.addProperty("size", 1572864);
-        // Android binds FileDownloader's service for the app: here the real service, created in this process.
-        Application app = RuntimeEnvironment.getApplication();
-        FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+        bindDownloadService();
         click(main, R.id.rl_check_new_version);
         waitFor("update", () -> dialogTexts().contains("版本更新"));
         assertTrue(dialogTexts().toString(), dialogTexts().stream().anyMatch(t -> t.contains("新版本大小：1.5MB")));
