@@ -17,6 +17,7 @@ import com.jalnezo.tutor.Manage.New.CollegeLeaderManageFragment;
 import com.jalnezo.tutor.Manage.New.CollegeLeaderManageTeacherFragment;
 import com.jalnezo.tutor.Manage.New.SchoolLeaderManageFragment;
 import com.jalnezo.tutor.Manage.New.TutorManageFragment;
+import com.jalnezo.tutor.Center.CenterFragment;
 import com.jalnezo.tutor.Mine.MineFragment;
 
 /*
@@ -66,6 +67,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             : CollegeLeaderManageTeacherFragment.newInstance();
                 }
                 return TutorManageFragment.newInstance();
+            case TAB_CENTER:
+                return CenterFragment.newInstance();
             case TAB_MINE:
                 return MineFragment.newInstance();
             default:

@@ -5,7 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -19,6 +21,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.jalnezo.hacommon.Const.AppConst;
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.server.ApiServer;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -75,6 +82,10 @@ public abstract class AppTest {
         enabled.set(null, true);
         IMServerStandIn.reset();
         ImageLoader.getInstance().destroy();
+        // FileDownloader stays bound to the download service of the test that bound it: unbind, as the app's end would.
+        if (FileDownloadHelper.getAppContext() != null && FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().unBindService();
+        }
     }
 
     /**
@@ -100,6 +111,19 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what + (last == null ? "" : ": " + last.getMessage()));
+    }
+
+    /**
+     * Binds FileDownloader's download service for the app as Android would: the real service, created in this process.
+     * Its messages would reach the app's process through the binder; here both share one JVM and the service takes over
+     * FileDownloader's message flow, so it is handed back to the app's side.
+     */
+    protected static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Starts the app as Android would: the manifest's launcher activity. */
