@@ -66,6 +66,7 @@ public abstract class AppTest {
                 {"com.jalnezo.tutor.RongCloud.Event.RongCloudEvent", "mRongCloudInstance"},
                 {"com.jalnezo.tutor.Utils.AppActivityManager", "instance"},
                 {"com.honeyant.HAUtil.HANotificationCenter", "instance"},
+                {"io.rong.imkit.RongIM", "sClickListener"}, // the last conversation screen
         };
         for (String[] s : singletons) {
             Field f = Class.forName(s[0]).getDeclaredField(s[1]);

@@ -8,19 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.honeyant.HAHttpRequest.HAHttpTask;
 import com.honeyant.HAHttpRequest.HAHttpTaskExecutor;
 import com.honeyant.HAUtil.HANotificationCenter;
 import com.jalnezo.hacommon.Const.AppConst;
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.tutor.AppTest;
+import com.jalnezo.tutor.MainActivity;
 import com.jalnezo.tutor.R;
+import com.jalnezo.tutor.RongCloud.Event.MyExtensionModule;
 import com.jalnezo.tutor.RongCloud.Event.RongCloudEvent;
+import com.jalnezo.tutor.Student.StudentDetailFragment;
+import com.jalnezo.tutor.Student.Weekly.ReviewWeeklyActivity;
 import com.jalnezo.tutor.TutorApplication;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -31,6 +41,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IMServerStandIn;
 import io.rong.imlib.RongIMClient;
@@ -70,18 +82,51 @@ public class ConversationTest extends AppTest {
         return history(PRIVATE, "admin1").stream().map(m -> ((RichContentMessage) m.getContent()).getTitle()).collect(Collectors.toList());
     }
 
+    /** Opens a conversation as the IM kit does: its rong:// intent, resolved through the manifest. */
+    private static ConversationActivity chat(Conversation.ConversationType type, String targetId, String title) {
+        return open(new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.jalnezo.tutor/conversation/").buildUpon()
+                .appendPath(type.getName()).appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build()));
+    }
+
+    /** Starts the implicit intent as Android would. */
+    private static <T extends Activity> T open(Intent intent) {
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return start(intent.setClassName(found.activityInfo.packageName, found.activityInfo.name));
+    }
+
+    /** The shown message row (portraits, name, content) holding the text. */
+    private static View row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (v.getId() != R.id.rc_layout_item_message) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static void sendAndSee(ConversationActivity chat, String title, String text) {
+        assertTrue(screen(chat).contains(title));
+        type(chat, R.id.rc_edit_text, text);
+        click(chat, R.id.rc_send_toggle);
+        waitFor("sent " + text, () -> screen(chat).contains(text));
+    }
+
     /** The members' screen as the conversation's title button opens it. */
     private static GroupMemberActivity members(String targetId, String title) {
         return start(new Intent(RuntimeEnvironment.getApplication(), GroupMemberActivity.class)
                 .putExtra("title", title).putExtra("target_id", targetId));
     }
 
-    private static boolean requestsDone() {
+    /** True when the screen has no request waiting for its answer. */
+    @SuppressWarnings("unchecked")
+    private static boolean answered(Activity screen) {
         try {
             Field running = HAHttpTaskExecutor.class.getDeclaredField("mRunning");
             running.setAccessible(true);
             shadowOf(Looper.getMainLooper()).idle();
-            return ((Collection<?>) running.get(HAHttpTaskExecutor.getInstance())).isEmpty();
+            Collection<HAHttpTask> tasks = (Collection<HAHttpTask>) running.get(HAHttpTaskExecutor.getInstance());
+            synchronized (tasks) {
+                return tasks.stream().noneMatch(t -> t.tag == screen);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -89,14 +134,16 @@ public class ConversationTest extends AppTest {
 
     @Test
     public void membersShowTeachersAndStudentsExpandCollapseAndAStudentOpensTheProfile() {
-        login("13800000001");
+        connect();
         for (int i = 1; i <= 10; i++) {
             JsonObject s = new JsonObject();
             s.addProperty("name", "新同学" + i);
             s.addProperty("grp_id", 1);
             server.db.insert("students", s);
         }
-        GroupMemberActivity group = members("grp1", "软件技术实习一组");
+        ConversationActivity chat = chat(GROUP, "grp1", "软件技术实习一组");
+        click(chat, R.id.titlebar_right);
+        GroupMemberActivity group = next(chat);
         waitFor("members", () -> screen(group).containsAll(List.of("群组信息(13人)", "软件技术实习一组", "王建国", "陈晓明",
                 "新同学8", "展开全部成员", "请大家每周五前提交本周周记，按时签到。")));
         assertEquals(10, group.rvGroupMember.getAdapter().getItemCount());
@@ -121,7 +168,7 @@ public class ConversationTest extends AppTest {
         AppConst.API_ADDRESS = server.address();
         click(group, R.id.layout_load_data);
         click(group.loadDataLayout); // tapped again while it loads
-        waitFor("both answers", ConversationTest::requestsDone);
+        waitFor("both answers", () -> answered(group));
         assertTrue(screen(group).toString(), screen(group).contains("群组信息(3人)"));
         assertEquals(2, group.rvGroupMember.getAdapter().getItemCount());
     }
@@ -148,6 +195,8 @@ public class ConversationTest extends AppTest {
         Message sent = history(GROUP, "grp1").get(0);
         assertEquals("@全体成员 周一上午九点开实习总结会", ((TextMessage) sent.getContent()).getContent());
         assertEquals(MentionedInfo.MentionedType.ALL, sent.getContent().getMentionedInfo().getType());
+        ConversationActivity chat = chat(GROUP, "grp1", "软件技术实习一组");
+        waitFor("in the group", () -> screen(chat).contains("@全体成员 周一上午九点开实习总结会"));
         GroupMemberActivity again = members("grp1", "软件技术实习一组");
         waitFor("stored", () -> screen(again).contains("周一上午九点开实习总结会"));
 
@@ -209,5 +258,102 @@ public class ConversationTest extends AppTest {
         connect();
         IMServerStandIn.sendPrivate("student2", "teacher1", TextMessage.obtain("老师好"));
         waitFor("passed on", () -> passed.equals(List.of("admin2", "department1", "student1", "student1", "grp1", "student2")));
+    }
+
+    @Test
+    public void aChatOpensFromAContactRowAProfileAndAPinnedConversationAndShowsWhatIsSent() {
+        connect();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tv_tab_message);
+        click(main, R.id.titlebar_right_text);
+        tap(main, "学生");
+        waitFor("my students", () -> screen(main).contains("黄志强"));
+        tap(main, "黄志强");
+        sendAndSee(open(shadowOf(main).getNextStartedActivity()), "黄志强", "明天来学校一趟");
+        assertEquals("student3", IMServerStandIn.acceptedMessages().get(0).getTargetId());
+
+        main.pushFragment(StudentDetailFragment.newInstance("1", true));
+        waitFor("profile", () -> screen(main).contains("实习资料"));
+        click(main, R.id.rl_message);
+        ConversationActivity student = open(shadowOf(main).getNextStartedActivity());
+        waitFor("the student's messages", () -> screen(student).contains("王老师好，本周周记已提交。"));
+        sendAndSee(student, "陈晓明", "收到，辛苦了");
+
+        ConversationActivity group = chat(GROUP, "grp1", RongIM.getInstance().getGroupInfo("grp1").getName());
+        waitFor("the group's messages", () -> screen(group).containsAll(List.of("林小雨", "老师，实习单位的材料已经交了。")));
+        sendAndSee(group, "软件技术实习一组", "材料都收到了");
+        click(row(group, "林小雨").findViewById(R.id.rc_left));
+        waitFor("a student's avatar opens the profile", () -> screen(group).containsAll(List.of("林小雨", "实习资料")));
+    }
+
+    @Test
+    public void aWorkNoticeConversationIsReadOnlyAndATapOpensTheItemAndMarksItRead() {
+        connect();
+        waitFor("weeded", () -> noticeTitles().size() == 3);
+        ConversationActivity notices = chat(PRIVATE, "admin1", RongIM.getInstance().getUserInfo("admin1").getName());
+        waitFor("notices", () -> screen(notices).containsAll(List.of("工作通知", "手机号变更申请待审核", "实习周记待批阅")));
+        assertFalse(notices.findViewById(R.id.rc_extension).isShown());
+        assertTrue(row(notices, "手机号变更申请待审核").findViewById(R.id.iv_read_status).isShown());
+
+        tap(notices, "手机号变更申请待审核");
+        waitFor("the request", () -> screen(notices).contains("原手机丢失，已更换新号码13700001111"));
+        click(notices, R.id.titlebar_left);
+        waitFor("read", () -> !row(notices, "手机号变更申请待审核").findViewById(R.id.iv_read_status).isShown());
+        assertTrue(history(PRIVATE, "admin1").get(2).getReceivedStatus().isDownload());
+
+        tap(notices, "实习周记待批阅");
+        Intent weekly = shadowOf(notices).getNextStartedActivity();
+        assertEquals(ReviewWeeklyActivity.class.getName(), weekly.getComponent().getClassName());
+        assertEquals("4", weekly.getStringExtra("weekly_id"));
+    }
+
+    @Test
+    public void noticeTextsOpenTheSchoolNoticeAndTheStudent() {
+        connect();
+        ConversationActivity school = chat(PRIVATE, "admin2", "系统消息");
+        waitFor("notice text", () -> screen(school).contains("点击查看详情"));
+        tap(school, "学校发布了新的通知：关于做好实习期间安全工作的通知");
+        waitFor("the notice", () -> screen(school).containsAll(List.of("通知详情", "关于做好实习期间安全工作的通知"))
+                && screen(school).stream().anyMatch(t -> t.startsWith("各院系、各指导教师：")));
+
+        ConversationActivity college = chat(PRIVATE, "department1", "信息工程学院通知");
+        waitFor("text", () -> screen(college).contains("林小雨尚未填写实习单位，请跟进。"));
+        assertFalse(college.findViewById(R.id.rc_extension).isShown());
+        tap(college, "林小雨尚未填写实习单位，请跟进。");
+        waitFor("profile", () -> screen(college).containsAll(List.of("林小雨", "实习资料")));
+    }
+
+    @Test
+    public void refreshingWorkItemsBringsANoticeOfEachWaitingItemOnce() {
+        connect();
+        waitFor("weeded", () -> noticeTitles().size() == 3);
+        ConversationActivity notices = chat(PRIVATE, "admin1", "工作通知");
+        click(notices, R.id.titlebar_right);
+        waitFor("pushed", () -> noticeTitles().size() == 12);
+        List<String> titles = noticeTitles();
+        assertTrue(titles.toString(), titles.containsAll(List.of("手机变更待审核", "工作变更待审核", "就业信息待审核", "实习周记待批阅")));
+        assertFalse("the older notice of item 102 goes", titles.contains("手机号变更申请待审核"));
+        assertFalse("approved items bring none", titles.contains("实习保险待审核"));
+        waitFor("shown", () -> screen(notices).contains("陈晓明提交了就业信息，请审核。"));
+    }
+
+    @Test
+    public void theAppsProvidersDrawTextsCallsAndNotices() {
+        connect();
+        ConversationActivity student = chat(PRIVATE, "student1", "陈晓明");
+        waitFor("call and text", () -> screen(student).containsAll(List.of("语音通话 通话时长 01:05", "王老师好，本周周记已提交。")));
+        assertFalse("a call has no link", screen(student).contains("点击查看详情"));
+        assertFalse("nor a portrait", row(student, "语音通话 通话时长 01:05").findViewById(R.id.rc_left).isShown());
+        assertTrue(row(student, "王老师好，本周周记已提交。").findViewById(R.id.rc_left).isShown());
+    }
+
+    @Test
+    public void theInputRowIsTheAppsModule() {
+        connect();
+        List<IExtensionModule> modules = RongExtensionManager.getInstance().getExtensionModules();
+        assertEquals(1, modules.size());
+        assertEquals(MyExtensionModule.class, modules.get(0).getClass());
+        ConversationActivity chat = chat(PRIVATE, "student2", "林小雨");
+        assertEquals("请输入消息", ((EditText) view(chat, R.id.rc_edit_text)).getHint().toString());
     }
 }
