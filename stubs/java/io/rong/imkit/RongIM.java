@@ -132,10 +132,6 @@ public class RongIM {
         }
     }
 
-    public UserInfo getCurrentUserInfo() {
-        return mCurrentUserInfo;
-    }
-
     /** When true, messages this user sends carry the current user info. */
     public void setMessageAttachedUserInfo(boolean attach) {
         mAttachUserInfo = attach;
@@ -178,12 +174,6 @@ public class RongIM {
         synchronized (mReadReceiptTypes) {
             mReadReceiptTypes.clear();
             mReadReceiptTypes.addAll(Arrays.asList(types));
-        }
-    }
-
-    public boolean isReadReceiptConversationType(Conversation.ConversationType type) {
-        synchronized (mReadReceiptTypes) {
-            return mReadReceiptTypes.contains(type);
         }
     }
 

@@ -31,7 +31,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,11 +62,6 @@ public final class IMServerStandIn {
         }
         String userId = token.substring(0, dot);
         return userId.matches("[A-Za-z0-9_\\-]+") ? userId : null;
-    }
-
-    /** A token the client accepts for the user, in the form the app's API server issues. */
-    public static String issueToken(String userId) {
-        return userId + "." + UUID.randomUUID().toString().replace("-", "");
     }
 
     /**

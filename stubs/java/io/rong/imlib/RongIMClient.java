@@ -155,10 +155,6 @@ public class RongIMClient {
         return mCurrentUserId;
     }
 
-    public synchronized boolean isConnected() {
-        return mCurrentUserId != null;
-    }
-
     public void addConversationObserver(ConversationObserver observer) {
         mObservers.add(observer);
     }

@@ -28,10 +28,6 @@ public class ImageMessage extends MessageContent {
         return thumUri;
     }
 
-    public Uri getLocalUri() {
-        return localUri;
-    }
-
     public Uri getRemoteUri() {
         return remoteUri;
     }

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class MineApi {
@@ -74,7 +75,7 @@ public final class MineApi {
         }
         JsonArray statistic = new JsonArray();
         rates.forEach((name, values) -> statistic.add(item(name,
-                String.format("%.1f%%", values.stream().mapToDouble(Double::doubleValue).average().orElse(0)))));
+                String.format(Locale.ROOT, "%.1f%%", values.stream().mapToDouble(Double::doubleValue).average().orElse(0)))));
         int tutors = 0;
         for (JsonObject t : r.db.where("teachers", "department_id", deptId)) {
             tutors += (num(t, "title_id") & 1) != 0 ? 1 : 0;

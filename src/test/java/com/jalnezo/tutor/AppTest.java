@@ -21,6 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.jalnezo.hacommon.Const.AppConst;
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.server.ApiServer;
+import com.jalnezo.tutor.RongCloud.Event.RongCloudEvent;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
@@ -66,6 +67,8 @@ public abstract class AppTest {
                 {"com.jalnezo.tutor.RongCloud.Event.RongCloudEvent", "mRongCloudInstance"},
                 {"com.jalnezo.tutor.Utils.AppActivityManager", "instance"},
                 {"com.honeyant.HAUtil.HANotificationCenter", "instance"},
+                {"com.jalnezo.tutor.Utils.MPermissionUtils", "mOnPermissionListener"},
+                {"com.jalnezo.tutor.Utils.Filedownload.FileDownloaderManager", "instance"},
                 {"io.rong.imkit.RongIM", "sClickListener"}, // the last conversation screen
         };
         for (String[] s : singletons) {
@@ -81,6 +84,10 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // RongCloudEvent's record of the work notices it has seen.
+        Field seen = RongCloudEvent.class.getDeclaredField("oldMessageIdsList");
+        seen.setAccessible(true);
+        ((List<?>) seen.get(null)).clear();
         IMServerStandIn.reset();
         ImageLoader.getInstance().destroy();
         // FileDownloader stays bound to the download service of the test that bound it: unbind, as the app's end would.

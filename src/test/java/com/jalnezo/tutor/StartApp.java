@@ -35,6 +35,7 @@ public class StartApp extends AppTest {
         waitFor("school " + school, () -> list.getCount() > 0);
         shadowOf(list).performItemClick(0);
         shadowOf(a).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        shadowOf(a).clearNextStartedActivities();
         type(a, R.id.et_number, phone);
         type(a, R.id.et_password, System.getProperty("password", ""));
         click(a, R.id.bt_login);

@@ -48,10 +48,6 @@ public class ConversationFragment extends Fragment implements RongIMClient.Conve
         }
     }
 
-    public Uri getUri() {
-        return mUri;
-    }
-
     public Conversation.ConversationType getConversationType() {
         return mType;
     }

@@ -23,10 +23,6 @@ public class AsyncImageView extends ImageView {
         super(context, attrs);
     }
 
-    public Uri getResource() {
-        return mUri;
-    }
-
     public void setResource(Uri uri) {
         mUri = uri;
         String scheme = uri == null ? null : uri.getScheme();

@@ -17,16 +17,8 @@ public class ChatRoomInfo {
         this.memberIds = memberIds;
     }
 
-    public String getChatRoomId() {
-        return chatRoomId;
-    }
-
     public int getTotalMemberCount() {
         return totalMemberCount;
     }
 
-    /** User ids of the members returned (at most the count asked for). */
-    public List<String> getMemberIds() {
-        return memberIds;
-    }
 }

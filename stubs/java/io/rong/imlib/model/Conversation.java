@@ -61,19 +61,6 @@ public class Conversation {
         return top;
     }
 
-    public int getUnreadMessageCount() {
-        return unreadMessageCount;
-    }
-
-    /** The newest message's content, or null for an empty conversation. */
-    public MessageContent getLatestMessage() {
-        return latestMessage == null ? null : latestMessage.getContent();
-    }
-
-    public int getLatestMessageId() {
-        return latestMessage == null ? -1 : latestMessage.getMessageId();
-    }
-
     public long getSentTime() {
         return latestMessage == null ? 0 : latestMessage.getSentTime();
     }

@@ -22,16 +22,4 @@ public class MentionedInfo {
         return type;
     }
 
-    public List<String> getMentionedUserIdList() {
-        return userIdList;
-    }
-
-    public String getMentionedContent() {
-        return mentionedContent;
-    }
-
-    /** True when the message mentions the given user (always for ALL). */
-    public boolean mentions(String userId) {
-        return type == MentionedType.ALL || userIdList.contains(userId);
-    }
 }

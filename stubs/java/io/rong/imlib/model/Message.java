@@ -18,10 +18,6 @@ public class Message {
             this.flag = flag;
         }
 
-        public int getFlag() {
-            return flag;
-        }
-
         public boolean isRead() {
             return (flag & READ) != 0;
         }
@@ -30,17 +26,10 @@ public class Message {
             flag |= READ;
         }
 
-        public boolean isListened() {
-            return (flag & LISTENED) != 0;
-        }
-
         public boolean isDownload() {
             return (flag & DOWNLOADED) != 0;
         }
 
-        public void setDownload() {
-            flag |= DOWNLOADED;
-        }
     }
 
     private Conversation.ConversationType conversationType;
@@ -65,10 +54,6 @@ public class Message {
 
     public Conversation.ConversationType getConversationType() {
         return conversationType;
-    }
-
-    public void setConversationType(Conversation.ConversationType conversationType) {
-        this.conversationType = conversationType;
     }
 
     public String getTargetId() {
@@ -117,10 +102,6 @@ public class Message {
 
     public void setSentStatus(SentStatus sentStatus) {
         this.sentStatus = sentStatus;
-    }
-
-    public long getReceivedTime() {
-        return receivedTime;
     }
 
     public void setReceivedTime(long receivedTime) {

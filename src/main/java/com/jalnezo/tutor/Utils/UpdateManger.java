@@ -51,8 +51,9 @@ public class UpdateManger {
 
     private void downloadApk(String url, int versionCode) {
         mDialog.setContent("正在下载…");
-        final File apk = new File(FileDownloaderManager.getInstance() == null ? null : FileDownloaderManager.downloadFilePath, "tutor_" + versionCode + ".apk");
-        FileDownloaderManager.getInstance().startDownLoadFileSingle(url, apk.getAbsolutePath(), new FileDownLoaderCallBack() {
+        FileDownloaderManager manager = FileDownloaderManager.getInstance();
+        final File apk = new File(FileDownloaderManager.downloadFilePath, "tutor_" + versionCode + ".apk");
+        manager.startDownLoadFileSingle(url, apk.getAbsolutePath(), new FileDownLoaderCallBack() {
             @Override
             public void downLoadCompleted(BaseDownloadTask task) {
                 mDialog.dismiss();

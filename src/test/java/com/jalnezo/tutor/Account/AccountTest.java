@@ -172,7 +172,11 @@ public class AccountTest extends AppTest {
 
     @Test
     public void helpPageShowsTheQuestions() {
-        Activity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
+        login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.titlebar_left);
+        Activity faq = next(main);
+        assertEquals(FAQActivity.class, faq.getClass());
         assertTrue(screen(faq).contains("常见问题"));
         assertTrue(screen(faq).stream().anyMatch(t -> t.startsWith("问：忘记密码怎么办？")));
     }

@@ -331,9 +331,11 @@ public class MineTest extends AppTest {
 
     @Test
     public void collegeStatisticsFilterByGrade() {
+        // Opened as the school leader's college ranking opens it.
         MainActivity main = mineTab("13800000004");
-        main.pushFragment(CollegeStatisticsFragment.newInstance("1"));
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.tv_tab_manage);
+        waitFor("colleges", () -> find(main.getWindow().getDecorView(), "信息工程学院") != null);
+        tap(main, "信息工程学院");
         waitFor("all grades", () -> texts(view(main, R.id.gv_effect)).contains("85.0%"));
         assertTrue(texts(view(main, R.id.gv_college_detail)).containsAll(List.of("专业", "2", "班级", "指导教师")));
 
