@@ -5,6 +5,7 @@
 // bytes file/download/<url> serves.
 package com.jalnezo.server;
 
+import static com.jalnezo.server.Store.data;
 import static com.jalnezo.server.Store.num;
 import static com.jalnezo.server.Store.pick;
 import static com.jalnezo.server.Store.str;
@@ -161,11 +162,5 @@ public final class CenterApi {
         JsonArray out = new JsonArray();
         rows.forEach(out::add);
         return out;
-    }
-
-    private static JsonObject data(String key, JsonArray list) {
-        JsonObject data = new JsonObject();
-        data.add(key, list);
-        return data;
     }
 }

@@ -6,6 +6,7 @@
 package com.jalnezo.server;
 
 import static com.jalnezo.server.Store.eq;
+import static com.jalnezo.server.Store.data;
 import static com.jalnezo.server.Store.num;
 import static com.jalnezo.server.Store.pick;
 import static com.jalnezo.server.Store.str;
@@ -29,18 +30,12 @@ public final class ManageApi {
 
     public static void register(ApiServer s) {
         s.db.load("manage-seed.json");
-        s.on("student/bygrp", r -> list(studentRows(r, groupStudents(r))));
+        s.on("student/bygrp", r -> data("list", studentRows(r, groupStudents(r))));
         s.on("student/grplist", ManageApi::tutorStudents);
         s.on("teacher/manager", ManageApi::statistics);
         s.on("student/itmstat", ManageApi::itemStatistic);
         s.on("teacher/rank", ManageApi::teacherRank);
         s.on("department/listuniv", ManageApi::colleges);
-    }
-
-    private static JsonObject list(JsonArray rows) {
-        JsonObject data = new JsonObject();
-        data.add("list", rows);
-        return data;
     }
 
     private static List<JsonObject> groupStudents(Req r) {
@@ -76,7 +71,7 @@ public final class ManageApi {
         for (JsonObject g : r.db.where("grps", "teacher_id", str(r.teacher(), "id"))) {
             students.addAll(r.db.where("students", "grp_id", str(g, "id")));
         }
-        return list(studentRows(r, students));
+        return data("list", studentRows(r, students));
     }
 
     static Object statistics(Req r) {
@@ -90,7 +85,7 @@ public final class ManageApi {
             o.addProperty("stat", students.stream().filter(s -> passed(r, s, num(m, "itmtype"))).count());
             rows.add(o);
         }
-        return list(rows);
+        return data("list", rows);
     }
 
     /** The group's students who have not passed the work type, with the counts. */
@@ -105,7 +100,7 @@ public final class ManageApi {
                 rows.add(o);
             }
         }
-        JsonObject data = list(rows);
+        JsonObject data = data("list", rows);
         data.addProperty("total", students.size());
         data.addProperty("pass", students.size() - rows.size());
         data.addProperty("nopass", rows.size());
@@ -139,7 +134,7 @@ public final class ManageApi {
             o.addProperty("mark", str(statis(r, ranked.get(at)), "mark"));
             rows.add(o);
         }
-        return list(rows);
+        return data("list", rows);
     }
 
     static Object colleges(Req r) {
@@ -150,6 +145,6 @@ public final class ManageApi {
                     .stream().filter(t -> statis(r, t) != null).mapToDouble(t -> mark(r, t)).average().orElse(0)));
             rows.add(o);
         }
-        return list(rows);
+        return data("list", rows);
     }
 }

@@ -5,6 +5,7 @@
 // Seed: message-seed.json (notices point at student-seed.json's items and weekly reports, and at warnitems).
 package com.jalnezo.server;
 
+import static com.jalnezo.server.Store.data;
 import static com.jalnezo.server.Store.num;
 import static com.jalnezo.server.Store.pick;
 import static com.jalnezo.server.Store.str;
@@ -33,12 +34,6 @@ public final class MessageApi {
         s.on("department/warning", MessageApi::departmentWarnings);
     }
 
-    private static JsonObject list(JsonArray list) {
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return data;
-    }
-
     static Object notices(Req r) {
         List<JsonObject> rows = r.db.where("notices", "teacher_id", str(r.teacher(), "id"));
         rows.sort(Comparator.comparingLong((JsonObject n) -> num(n, "time")).reversed());
@@ -49,7 +44,7 @@ public final class MessageApi {
             o.addProperty("extra", n.get("extra").toString());
             list.add(o);
         }
-        return list(list);
+        return data("list", list);
     }
 
     static Object colleagues(Req r) {
@@ -62,7 +57,7 @@ public final class MessageApi {
                 list.add(o);
             }
         }
-        return list(list);
+        return data("list", list);
     }
 
     static Object students(Req r) {
@@ -74,7 +69,7 @@ public final class MessageApi {
                 list.add(StudentApi.studentJson(r, s));
             }
         }
-        return list(list);
+        return data("list", list);
     }
 
     /** A warned student as WarningModelItem reads it. */
@@ -115,7 +110,7 @@ public final class MessageApi {
             o.addProperty("reason", students.size() + "名学生实习状态异常");
             list.add(o);
         });
-        return list(list);
+        return data("list", list);
     }
 
     static Object departmentWarnings(Req r) {
@@ -128,6 +123,6 @@ public final class MessageApi {
                 list.add(o);
             }
         }
-        return list(list);
+        return data("list", list);
     }
 }

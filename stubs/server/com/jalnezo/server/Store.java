@@ -88,6 +88,13 @@ public final class Store {
         }
     }
 
+    /** A {@code data} answer holding one value under its key, e.g. {"list": [...]}. */
+    public static JsonObject data(String key, JsonElement value) {
+        JsonObject data = new JsonObject();
+        data.add(key, value);
+        return data;
+    }
+
     /** A new object holding the named columns of a row (those it has). */
     public static JsonObject pick(JsonObject row, String... keys) {
         JsonObject out = new JsonObject();

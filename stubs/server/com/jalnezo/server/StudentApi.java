@@ -6,6 +6,7 @@
 package com.jalnezo.server;
 
 import static com.jalnezo.server.Store.eq;
+import static com.jalnezo.server.Store.data;
 import static com.jalnezo.server.Store.num;
 import static com.jalnezo.server.Store.pick;
 import static com.jalnezo.server.Store.str;
@@ -59,12 +60,6 @@ public final class StudentApi {
             throw new ApiServer.Refused("数据不存在");
         }
         return row;
-    }
-
-    private static JsonObject data(String key, JsonElement value) {
-        JsonObject data = new JsonObject();
-        data.add(key, value);
-        return data;
     }
 
     /** The tutor of a student is the teacher of the student's internship group. */
