@@ -3,5 +3,7 @@
  */
 package com.honeyant.HAModel;
 
-public class HAModel {
+import java.io.Serializable;
+
+public class HAModel implements Serializable {
 }

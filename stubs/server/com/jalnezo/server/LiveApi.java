@@ -1,4 +1,5 @@
-// Stand-in of the app's HTTP API server: the live area. A department's specialties, creating a live broadcast
+// Stand-in of the app's HTTP API server: the live area. A department's specialties (department 0, a teacher of
+// no college, gets those of the teacher's school), creating a live broadcast
 // (an RTMP push address; its chat room, named by the live id, is made by the IM stand-in when the teacher joins
 // it) and a broadcast's viewers (rows that the viewers' side adds), in the order they came.
 package com.jalnezo.server;
@@ -22,7 +23,15 @@ public final class LiveApi {
 
     static Object specialties(Req r) {
         JsonObject data = new JsonObject();
-        data.add("specialties", list(r, "specialties", "department_id", r.get("department_id")));
+        if (!"0".equals(r.get("department_id"))) {
+            data.add("specialties", list(r, "specialties", "department_id", r.get("department_id")));
+            return data;
+        }
+        JsonArray all = new JsonArray();
+        for (JsonObject department : r.db.where("departments", "univ_id", str(r.teacher(), "univ_id"))) {
+            all.addAll(list(r, "specialties", "department_id", str(department, "id")));
+        }
+        data.add("specialties", all);
         return data;
     }
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.jalnezo.tutor.R;
 
-// 驳回时填写修改意见的对话框：取消、确定两个按钮
+// 驳回时填写修改意见的对话框：不填写（直接驳回）、确定两个按钮
 public class SuggestDialog extends android.app.Dialog {
     private final EditText etSuggest;
     private final Button btCancel;

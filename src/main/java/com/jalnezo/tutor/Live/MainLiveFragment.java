@@ -405,7 +405,7 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
         if (mChatRoomMsgNormalList != null && mChatRoomMsgNormalList.size() > 0) {
             // The clicked position is not used; the whole received list opens, and only when at
             // least one chat message has arrived.
-            pushFragment(ChatListFragment.newInstance(mChatRoomMsgNormalList));
+            pushFragment(ChatListFragment.newInstance(new ArrayList<>(mChatRoomMsgNormalList)));
         }
     }
 }

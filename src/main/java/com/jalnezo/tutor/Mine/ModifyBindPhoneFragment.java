@@ -239,7 +239,7 @@ public class ModifyBindPhoneFragment extends BaseFragment implements CountDownLi
 
     @Override
     public void onCountDownFinish() {
-        btGetVerify.setTextColor(ContextCompat.getColor(getActivity(), R.color.blue_1D_50));
+        btGetVerify.setTextColor(ContextCompat.getColor(getActivity(), R.color.blue_1D));
         btGetVerify.setClickable(true);
         if (myCountDownTimer == null) {
             myCountDownTimer = MyCountDownTimer.newInstance(this, btGetVerify);

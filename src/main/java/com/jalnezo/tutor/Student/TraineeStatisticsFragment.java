@@ -62,7 +62,6 @@ public class TraineeStatisticsFragment extends BaseFragment{
     RefreshIndicator refreshIndicator;
 
     private ArrayList<PieData> mPieDatas = new ArrayList<>();
-    private boolean isSetPieChatData = false; // 是否设置了饼图数据
 
     // 签到状态定义
     private final int CHECK_IN_STATUS_CHECKINED = 0x001; // 签到
@@ -238,46 +237,43 @@ public class TraineeStatisticsFragment extends BaseFragment{
      * */
     private void updatePieChartUI(int red, int green, int yellow, int workingday) {
 
-        // Runs once per fragment instance. mPieDatas is appended to and never cleared, so this
-        // guard also keeps slices from doubling.
-        if (!isSetPieChatData) {
+        // Redrawn from each answer: the previous answer's slices are cleared first.
+        mPieDatas.clear();
 
-            float[] percentArr; // 百分比
-            int[] colorArr; // 颜色
-            float percent = 0f;
+        float[] percentArr; // 百分比
+        int[] colorArr; // 颜色
+        float percent = 0f;
 
-            DecimalFormat df = new DecimalFormat("0.0");
-            if(workingday != 0){
-                // Worked: green 18, yellow 2, workingday 22 gives 81.8 and 9.1 after one-decimal
-                // rounding.
-                float greenFloat = ((float) green / (float) workingday) * 100;
-                float YellowFloat = ((float) yellow / (float) workingday) * 100;
-                // The third slice is 100 minus the rounded green and yellow, not derived from red.
-                // With the numbers above it is 9.1, and the center shows "90.9%".
-                float g_y = Float.valueOf(df.format(greenFloat)) + Float.valueOf(df.format(YellowFloat));
-                percentArr = new float[]{Float.valueOf(df.format(greenFloat)), Float.valueOf(df.format(YellowFloat)), 100 - g_y};
-                colorArr = new int[]{getResources().getColor(R.color.blue_1D), getResources().getColor(R.color.yellow_fb),
-                        getResources().getColor(R.color.red_F0)};
-                percent = g_y;
-            }else{
-                // With no working days the chart is one gray slice and the center reads "0.0%".
-                percentArr = new float[]{100};
-                colorArr = new int[]{getResources().getColor(R.color.gray_99)};
-            }
-
-            for (int i = 0; i < percentArr.length; i++) {
-                PieData pieData = new PieData();
-                pieData.setValue(percentArr[i]);
-                pieData.setColor(colorArr[i]);
-                mPieDatas.add(pieData);
-            }
-            pieChart.setPieData(mPieDatas);
-            pieChart.setName(df.format(percent) + "%");
-            pieChart.setStartAngle(90f);
-            pieChart.setCenterTextColor(getResources().getColor(R.color.gray_66));
-            pieChart.invalidate();
+        DecimalFormat df = new DecimalFormat("0.0");
+        if(workingday != 0){
+            // Worked: green 18, yellow 2, workingday 22 gives 81.8 and 9.1 after one-decimal
+            // rounding.
+            float greenFloat = ((float) green / (float) workingday) * 100;
+            float YellowFloat = ((float) yellow / (float) workingday) * 100;
+            // The third slice is 100 minus the rounded green and yellow, not derived from red.
+            // With the numbers above it is 9.1, and the center shows "90.9%".
+            float g_y = Float.valueOf(df.format(greenFloat)) + Float.valueOf(df.format(YellowFloat));
+            percentArr = new float[]{Float.valueOf(df.format(greenFloat)), Float.valueOf(df.format(YellowFloat)), 100 - g_y};
+            colorArr = new int[]{getResources().getColor(R.color.blue_1D), getResources().getColor(R.color.yellow_fb),
+                    getResources().getColor(R.color.red_F0)};
+            percent = g_y;
+        }else{
+            // With no working days the chart is one gray slice and the center reads "0.0%".
+            percentArr = new float[]{100};
+            colorArr = new int[]{getResources().getColor(R.color.gray_99)};
         }
-        isSetPieChatData = true;
+
+        for (int i = 0; i < percentArr.length; i++) {
+            PieData pieData = new PieData();
+            pieData.setValue(percentArr[i]);
+            pieData.setColor(colorArr[i]);
+            mPieDatas.add(pieData);
+        }
+        pieChart.setPieData(mPieDatas);
+        pieChart.setName(df.format(percent) + "%");
+        pieChart.setStartAngle(90f);
+        pieChart.setCenterTextColor(getResources().getColor(R.color.gray_66));
+        pieChart.invalidate();
     }
 
     /**

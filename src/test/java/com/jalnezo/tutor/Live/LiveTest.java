@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -128,6 +130,13 @@ public class LiveTest extends AppTest {
     }
 
     @Test
+    public void aLeaderOfNoCollegeChoosesAmongTheSchoolsSpecialties() {
+        login("13800000004");
+        CreateLiveActivity a = start(new Intent(RuntimeEnvironment.getApplication(), CreateLiveActivity.class));
+        waitFor("specialties", () -> screen(a).containsAll(Arrays.asList("软件技术", "计算机网络技术", "机电一体化技术")));
+    }
+
+    @Test
     public void cameraSwitchTurnsBetweenFrontAndBack() {
         LiveActivity a = startLive();
         ImageView camera = view(a, R.id.iv_camera_switch);
@@ -177,6 +186,13 @@ public class LiveTest extends AppTest {
         click(rv.findViewHolderForAdapterPosition(0).itemView);
         waitFor("chat history", () -> screen(a).containsAll(Arrays.asList("发言列表", "陈小明：老师好")));
         assertTrue(screen(a).toString(), screen(a).stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d:\\d\\d")));
+        // Home: the history's arguments are saved into a parcel
+        Bundle saved = new Bundle();
+        live.pause().stop().saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.recycle();
+        live.restart().resume();
         click(a, R.id.titlebar_left);
         waitFor("back to the broadcast", () -> !screen(a).contains("发言列表") && messages(a).size() == 2);
     }

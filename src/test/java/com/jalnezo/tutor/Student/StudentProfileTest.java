@@ -114,7 +114,7 @@ public class StudentProfileTest extends StudentScreensTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void checkInCalendarMarksEachKindAndOpensTheDay() {
+    public void checkInCalendarMarksEachKindOpensTheDayAndRedrawsTheRingByMonth() {
         openStudent("1", "陈晓明");
         tap(main, "签到统计");
         LocalDate now = LocalDate.now();
@@ -140,6 +140,14 @@ public class StudentProfileTest extends StudentScreensTest {
         click(day(calendar, "4"));
         assertTrue(screen(main).containsAll(List.of("签到详情", now.withDayOfMonth(4) + " 08:54:00", "广州市天河区科韵路16号")));
         assertFalse(screen(main).contains("原因：今天到客户现场调试"));
+
+        // last month has no check-ins: the ring is redrawn as one gray slice
+        click(main, R.id.titlebar_left);
+        click(main, R.id.iv_last);
+        waitFor("last month's ring", () -> {
+            pie.draw(new Canvas(drawn));
+            return ring(pie, drawn, 180) == main.getColor(R.color.gray_99) && ring(pie, drawn, 72) == main.getColor(R.color.gray_99);
+        });
     }
 
     private static TextView day(CalendarView calendar, String day) {

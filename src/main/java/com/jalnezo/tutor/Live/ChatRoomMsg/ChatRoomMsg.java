@@ -48,9 +48,10 @@ public abstract class ChatRoomMsg extends HAModel implements HAJsonParser {
     public long sendTime                                        = 0;                //发送时间戳
 
     /**
-     * Filled on the first builderSpannable call; later calls return this same instance.
+     * Filled on the first builderSpannable call; later calls return this same instance. Not
+     * serialized: it is rebuilt on the next builderSpannable call.
      */
-    public SpannableStringBuilder builder;
+    public transient SpannableStringBuilder builder;
 
     public abstract SpannableStringBuilder builderSpannable(SpannableListener listener);
 
