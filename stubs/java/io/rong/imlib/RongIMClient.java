@@ -272,7 +272,7 @@ public class RongIMClient {
         answer(callback, null, true);
     }
 
-    /** Pins (or unpins) the conversation, creating it when it is not in the list yet. */
+    /** Pins (or unpins) the conversation, creating it when it is not in the list yet; the screens hear of it after the callback. */
     public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean top,
             ResultCallback<Boolean> callback) {
         boolean connected;
@@ -283,6 +283,9 @@ public class RongIMClient {
             }
         }
         answer(callback, connected ? null : ErrorCode.NOT_CONNECTED, true);
+        if (connected) {
+            changed(type, targetId);
+        }
     }
 
     /** This user's conversations: pinned first, then the most recent first. */

@@ -20,16 +20,19 @@ import com.jalnezo.tutor.Manage.New.TutorManageFragment;
 import com.jalnezo.tutor.Center.CenterFragment;
 import com.jalnezo.tutor.Mine.MineFragment;
 
+import io.rong.imkit.fragment.ConversationListFragment;
+
 /*
-// 主页：中心、管理、消息、我的四个页签；压入的页面显示在页签之上
+// 主页：中心、管理、消息、会话、我的五个页签；压入的页面显示在页签之上
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener, FragmentManager.OnBackStackChangedListener {
     private static final int TAB_CENTER = 0;
     private static final int TAB_MANAGE = 1;
     private static final int TAB_MESSAGE = 2;
-    private static final int TAB_MINE = 3;
-    private final TextView[] mTabViews = new TextView[4];
-    private final Fragment[] mTabFragments = new Fragment[4];
+    private static final int TAB_CONVERSATION = 3;
+    private static final int TAB_MINE = 4;
+    private final TextView[] mTabViews = new TextView[5];
+    private final Fragment[] mTabFragments = new Fragment[5];
     private View llMain;
     private int mCurrentTab = -1;
 
@@ -43,7 +46,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         setContentView(R.layout.activity_main);
         llMain = findViewById(R.id.ll_main);
-        int[] ids = {R.id.tv_tab_center, R.id.tv_tab_manage, R.id.tv_tab_message, R.id.tv_tab_mine};
+        int[] ids = {R.id.tv_tab_center, R.id.tv_tab_manage, R.id.tv_tab_message, R.id.tv_tab_conversation, R.id.tv_tab_mine};
         for (int i = 0; i < ids.length; i++) {
             mTabViews[i] = (TextView) findViewById(ids[i]);
             mTabViews[i].setOnClickListener(this);
@@ -58,6 +61,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (tab) {
             case TAB_MESSAGE:
                 return MessageWorkNoticeFragment.newInstance();
+            case TAB_CONVERSATION:
+                // IM 会话列表（置顶的小组、班级和通知号在前）
+                return new ConversationListFragment();
             case TAB_MANAGE:
                 // 按角色（titleId 位：1 指导教师，2 班主任，4 院系领导，8 学校领导）
                 if (account.isSchoolLeader()) {

@@ -61,6 +61,10 @@ public class Conversation {
         return top;
     }
 
+    public Message getLatestMessage() {
+        return latestMessage;
+    }
+
     public long getSentTime() {
         return latestMessage == null ? 0 : latestMessage.getSentTime();
     }

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.honeyant.HAHttpRequest.HAHttpTask;
@@ -88,6 +90,27 @@ public class ConversationTest extends AppTest {
                 .appendPath(type.getName()).appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build()));
     }
 
+    /** Opens a conversation as a user does: its row in the 会话 tab. */
+    private static ConversationActivity fromTab(String name) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tv_tab_conversation);
+        ListView list = view(main, R.id.rc_list);
+        waitFor(name + " listed", () -> names(list).contains(name));
+        list.setSelection(names(list).indexOf(name)); // scrolled to it
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main, name);
+        return open(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The names on the 会话 tab's rows, shown or not. */
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.rc_title)).getText().toString());
+        }
+        return names;
+    }
+
     /** Starts the implicit intent as Android would. */
     private static <T extends Activity> T open(Intent intent) {
         ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -141,7 +164,7 @@ public class ConversationTest extends AppTest {
             s.addProperty("grp_id", 1);
             server.db.insert("students", s);
         }
-        ConversationActivity chat = chat(GROUP, "grp1", "软件技术实习一组");
+        ConversationActivity chat = fromTab("软件技术实习一组");
         click(chat, R.id.titlebar_right);
         GroupMemberActivity group = next(chat);
         waitFor("members", () -> screen(group).containsAll(List.of("群组信息(13人)", "软件技术实习一组", "王建国", "陈晓明",
@@ -195,7 +218,7 @@ public class ConversationTest extends AppTest {
         Message sent = history(GROUP, "grp1").get(0);
         assertEquals("@全体成员 周一上午九点开实习总结会", ((TextMessage) sent.getContent()).getContent());
         assertEquals(MentionedInfo.MentionedType.ALL, sent.getContent().getMentionedInfo().getType());
-        ConversationActivity chat = chat(GROUP, "grp1", "软件技术实习一组");
+        ConversationActivity chat = fromTab("软件技术实习一组");
         waitFor("in the group", () -> screen(chat).contains("@全体成员 周一上午九点开实习总结会"));
         GroupMemberActivity again = members("grp1", "软件技术实习一组");
         waitFor("stored", () -> screen(again).contains("周一上午九点开实习总结会"));
@@ -273,13 +296,13 @@ public class ConversationTest extends AppTest {
         assertEquals("student3", IMServerStandIn.acceptedMessages().get(0).getTargetId());
 
         main.pushFragment(StudentDetailFragment.newInstance("1", true));
-        waitFor("profile", () -> screen(main).contains("实习资料"));
+        waitFor("profile", () -> screen(main).contains("学号：2016010101"));
         click(main, R.id.rl_message);
         ConversationActivity student = open(shadowOf(main).getNextStartedActivity());
         waitFor("the student's messages", () -> screen(student).contains("王老师好，本周周记已提交。"));
         sendAndSee(student, "陈晓明", "收到，辛苦了");
 
-        ConversationActivity group = chat(GROUP, "grp1", RongIM.getInstance().getGroupInfo("grp1").getName());
+        ConversationActivity group = fromTab("软件技术实习一组");
         waitFor("the group's messages", () -> screen(group).containsAll(List.of("林小雨", "老师，实习单位的材料已经交了。")));
         sendAndSee(group, "软件技术实习一组", "材料都收到了");
         click(row(group, "林小雨").findViewById(R.id.rc_left));
@@ -290,7 +313,7 @@ public class ConversationTest extends AppTest {
     public void aWorkNoticeConversationIsReadOnlyAndATapOpensTheItemAndMarksItRead() {
         connect();
         waitFor("weeded", () -> noticeTitles().size() == 3);
-        ConversationActivity notices = chat(PRIVATE, "admin1", RongIM.getInstance().getUserInfo("admin1").getName());
+        ConversationActivity notices = fromTab("工作通知");
         waitFor("notices", () -> screen(notices).containsAll(List.of("工作通知", "手机号变更申请待审核", "实习周记待批阅")));
         assertFalse(notices.findViewById(R.id.rc_extension).isShown());
         assertTrue(row(notices, "手机号变更申请待审核").findViewById(R.id.iv_read_status).isShown());
@@ -310,13 +333,13 @@ public class ConversationTest extends AppTest {
     @Test
     public void noticeTextsOpenTheSchoolNoticeAndTheStudent() {
         connect();
-        ConversationActivity school = chat(PRIVATE, "admin2", "系统消息");
+        ConversationActivity school = fromTab("系统消息");
         waitFor("notice text", () -> screen(school).contains("点击查看详情"));
         tap(school, "学校发布了新的通知：关于做好实习期间安全工作的通知");
         waitFor("the notice", () -> screen(school).containsAll(List.of("通知详情", "关于做好实习期间安全工作的通知"))
                 && screen(school).stream().anyMatch(t -> t.startsWith("各院系、各指导教师：")));
 
-        ConversationActivity college = chat(PRIVATE, "department1", "信息工程学院通知");
+        ConversationActivity college = fromTab("信息工程学院通知");
         waitFor("text", () -> screen(college).contains("林小雨尚未填写实习单位，请跟进。"));
         assertFalse(college.findViewById(R.id.rc_extension).isShown());
         tap(college, "林小雨尚未填写实习单位，请跟进。");
@@ -327,7 +350,7 @@ public class ConversationTest extends AppTest {
     public void refreshingWorkItemsBringsANoticeOfEachWaitingItemOnce() {
         connect();
         waitFor("weeded", () -> noticeTitles().size() == 3);
-        ConversationActivity notices = chat(PRIVATE, "admin1", "工作通知");
+        ConversationActivity notices = fromTab("工作通知");
         click(notices, R.id.titlebar_right);
         waitFor("pushed", () -> noticeTitles().size() == 12);
         List<String> titles = noticeTitles();
@@ -340,11 +363,27 @@ public class ConversationTest extends AppTest {
     @Test
     public void theAppsProvidersDrawTextsCallsAndNotices() {
         connect();
-        ConversationActivity student = chat(PRIVATE, "student1", "陈晓明");
+        ConversationActivity student = fromTab("陈晓明");
         waitFor("call and text", () -> screen(student).containsAll(List.of("语音通话 通话时长 01:05", "王老师好，本周周记已提交。")));
         assertFalse("a call has no link", screen(student).contains("点击查看详情"));
         assertFalse("nor a portrait", row(student, "语音通话 通话时长 01:05").findViewById(R.id.rc_left).isShown());
         assertTrue(row(student, "王老师好，本周周记已提交。").findViewById(R.id.rc_left).isShown());
+    }
+
+    @Test
+    public void theConversationTabListsThePinnedFirstWithTheirNamesAndFollowsASentText() {
+        connect();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tv_tab_conversation);
+        ListView list = view(main, R.id.rc_list);
+        waitFor("listed", () -> list.getCount() == 8);
+        List<String> names = names(list);
+        assertEquals(names.toString(), Set.of("软件技术实习一组", "软件技术实习二组", "软件1601班", "网络1601班", "信息工程学院通知", "工作通知", "系统消息"),
+                Set.copyOf(names.subList(0, 7)));
+        assertEquals("陈晓明", names.get(7));
+
+        sendAndSee(fromTab("陈晓明"), "陈晓明", "明天交周记");
+        waitFor("on its row", () -> texts(list.getAdapter().getView(7, null, list)).containsAll(List.of("陈晓明", "明天交周记")));
     }
 
     @Test
