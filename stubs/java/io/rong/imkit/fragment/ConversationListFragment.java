@@ -4,10 +4,8 @@
 // keeps up with received, sent and removed ones, and opens a conversation when its row is tapped.
 package io.rong.imkit.fragment;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +17,7 @@ import android.widget.TextView;
 import io.rong.imkit.R;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.widget.AsyncImageView;
+import io.rong.imkit.widget.adapter.MessageListAdapter;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -26,14 +25,10 @@ import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 public class ConversationListFragment extends Fragment implements RongIMClient.ConversationObserver {
-    private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
     private final List<Conversation> mConversations = new ArrayList<>();
     private ListView mList;
     private final BaseAdapter mAdapter = new BaseAdapter() {
@@ -66,8 +61,7 @@ public class ConversationListFragment extends Fragment implements RongIMClient.C
             Message latest = conversation.getLatestMessage();
             ((TextView) view.findViewById(R.id.rc_content)).setText(latest == null ? "" : summaryOf(latest));
             long time = conversation.getSentTime();
-            ((TextView) view.findViewById(R.id.rc_time)).setText(time == 0 ? ""
-                    : DateFormat.format(DAY.format(new Date(time)).equals(DAY.format(new Date())) ? "HH:mm" : "yyyy-MM-dd", time));
+            ((TextView) view.findViewById(R.id.rc_time)).setText(time == 0 ? "" : MessageListAdapter.formatTime(time));
             return view;
         }
     };

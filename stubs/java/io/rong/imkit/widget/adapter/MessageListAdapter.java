@@ -167,7 +167,8 @@ public class MessageListAdapter extends BaseAdapter {
         return user != null ? user : new UserInfo(data.getSenderUserId(), data.getSenderUserId(), null);
     }
 
-    private static String formatTime(long time) {
+    /** HH:mm today, else with the date; the conversation list shows its rows' times the same way. */
+    public static String formatTime(long time) {
         String pattern = DateUtils.isToday(time) ? "HH:mm" : "yyyy-MM-dd HH:mm";
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
