@@ -6,7 +6,7 @@ public class NotificationConst {
     // 下载文件成功
     public static final String DOWNLOAD_FILE_SUCCEED = "DOWNLOAD_FILE_SUCCEED";
     // 下载模板文件失败
-    public static final String DOWNLOAD_TEMPLATE_FAILED = "DOWNLOAD_FILE_FAILED";
+    public static final String DOWNLOAD_TEMPLATE_FAILED = "DOWNLOAD_TEMPLATE_FAILED";
     // 下载模板文件成功
     public static final String DOWNLOAD_TEMPLATE_SUCCEED = "DOWNLOAD_TEMPLATE_SUCCEED";
     // 下载完毕
