@@ -17,7 +17,6 @@ import com.jalnezo.tutor.TutorApplication;
 import com.jalnezo.tutor.Utils.AccountUtils;
 import com.jalnezo.tutor.Utils.AppActivityManager;
 import com.jalnezo.tutor.Utils.BadgeUtil;
-import com.jalnezo.tutor.Utils.Log.LogUtil;
 import com.honeyant.HAHttpRequest.HAHttpTask;
 
 import io.rong.imkit.RongIM;
@@ -48,8 +47,8 @@ public class HttpTaskParserFilter implements HAHttpTask.HAHttpTaskSucceededFilte
         if (task.response.data != null) {
             try {
                 result.jsonText = new String(task.response.data);
-                Log.i("httprequest", task.getHttpRequest().getURI().toString() + "\r\n" + result.jsonText);
-                LogUtil.json("httprequest", result.jsonText);
+                Log.i("httprequest", task.getHttpRequest().getURI().getPath() + " " + task.response.statusCode);
+                Log.i("httprequest", "response length: " + result.jsonText.length());
                 JSONObject responseJson = new JSONObject(result.jsonText);
                 result.parseJson(responseJson);
             } catch (JSONException e) {
@@ -92,9 +91,15 @@ public class HttpTaskParserFilter implements HAHttpTask.HAHttpTaskSucceededFilte
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK
                                 && event.getRepeatCount() == 0) {
+                            LoginAccountInfo.getInstance().logout();
+                            AccountUtils.saveSelectedGradeName("");
+                            AccountUtils.saveSelectedGradeId("");
+                            RongIM.getInstance().disconnect();
+                            RongIM.getInstance().logout();
                             if (customDialog != null) {
                                 customDialog.dismiss();
                             }
+                            BadgeUtil.resetBadgeCount(TutorApplication.getContext(), R.mipmap.icon);
                             AppActivityManager.getInstance().killAllActivity();
                         }
                         return false;

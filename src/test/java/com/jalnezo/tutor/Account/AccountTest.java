@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -192,8 +193,8 @@ public class AccountTest extends AppTest {
         assertFalse(d.isShowing());
     }
 
-    @Test
-    public void expiredLoginAsksToLogInAgain() {
+    /** The main screen, after a request of it was answered 401 and the expired-login dialog shows. */
+    private Activity expiredLogin() {
         login("13800000001");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         login("13800000001"); // another device logs in: the token this one kept is no longer valid
@@ -202,11 +203,25 @@ public class AccountTest extends AppTest {
         task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/teacher/changepasswd";
         HttpRequest.getInstance().execute(task, null);
         waitFor("dialog", () -> lastDialog() != null && lastDialog().isShowing());
+        return main;
+    }
+
+    @Test
+    public void expiredLoginAsksToLogInAgain() {
+        Activity main = expiredLogin();
         assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("您的登录信息已失效, 请重新登录"));
         click(lastDialog().findViewById(R.id.bt_dialog_positive));
         assertFalse(LoginAccountInfo.getInstance().isLogin());
         assertTrue(main.isFinishing());
         assertEquals(WelcomeAndLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheExpiredLoginDialogAlsoLogsOut() {
+        Activity main = expiredLogin();
+        lastDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(LoginAccountInfo.getInstance().isLogin());
+        assertTrue(main.isFinishing());
     }
 
     @Test
