@@ -12,6 +12,8 @@ import com.jalnezo.tutor.Model.UniversityGradeModelItem;
 import com.jalnezo.tutor.R;
 
 import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * <p/>
@@ -23,6 +25,7 @@ public class CreateLiveSelectGradeAdapter extends BaseRecyclerAdapter<University
     @Bind(R.id.cb_grade)
     CheckBox cbGrade;
     private Callback mCallback;
+    private Set<String> mCheckedGradeIds = new HashSet<>();
 
 
     /**
@@ -41,12 +44,16 @@ public class CreateLiveSelectGradeAdapter extends BaseRecyclerAdapter<University
     protected void covert(BaseViewHolder holder, final UniversityGradeModelItem data, int position) {
 
         cbGrade.setText(data.gradeName);
+        cbGrade.setOnCheckedChangeListener(null);
+        cbGrade.setChecked(mCheckedGradeIds.contains(data.gradeId));
         cbGrade.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton b, boolean isChecked) {
                 if (isChecked) {
+                    mCheckedGradeIds.add(data.gradeId);
                     mCallback.checkGrade(data.gradeId);
                 } else {
+                    mCheckedGradeIds.remove(data.gradeId);
                     mCallback.uncheckGrade(data.gradeId);
                 }
             }
