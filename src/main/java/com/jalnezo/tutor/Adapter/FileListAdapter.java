@@ -74,9 +74,11 @@ public class FileListAdapter extends HAListViewAdapter<FileModel, HAListItemView
         }
 
         // The date is skipped when time is empty or the literal text "null". The date view is then
-        // left as it was.
+        // cleared.
         if (!TextUtils.isEmpty(item.time) && !item.time.equals("null")) {
             holder.tvDate.setText(DateUtils.stampToDateYYMMDD(item.time));
+        } else {
+            holder.tvDate.setText("");
         }
 
         return convertView;
