@@ -1,6 +1,7 @@
 package com.jalnezo.tutor.Adapter;
 
 import android.content.Context;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +20,9 @@ import java.util.List;
 public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
 
     private Callback mCallback;
+
+    // Chosen option (1 to 4) per question id; an absent key means no option is checked.
+    private SparseIntArray mSelectedChoices = new SparseIntArray();
 
     /**
      * callback must not be null, since every option tap calls it.
@@ -71,6 +75,11 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
         viewHolder.tvAnswerTwo.setText("B." + questionModelItem.answerB);
         viewHolder.tvAnswerThree.setText("C." + questionModelItem.answerC);
         viewHolder.tvAnswerFour.setText("D." + questionModelItem.answerD);
+        viewHolder.cbOne.setChecked(false);
+        viewHolder.cbTwo.setChecked(false);
+        viewHolder.cbThree.setChecked(false);
+        viewHolder.cbFour.setChecked(false);
+        selectChoiceCheckBox(viewHolder, mSelectedChoices.get(questionModelItem.id));
 
         // Listeners are set again on every getView. This replaces the ones from the row's earlier
         // position, so a recycled row reports its current question's id.
@@ -82,9 +91,11 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
                 // Switching from 1 to 2 calls addQuestionAnswer(id, 2) and sends no delete for 1.
                 if (viewHolder.cbOne.isChecked()) {
                     viewHolder.cbOne.setChecked(false);
+                    mSelectedChoices.delete(questionModelItem.id);
                     mCallback.deleteQuestionAnswer(questionModelItem.id, 1);
                 } else {
                     selectChoiceCheckBox(viewHolder, 1);
+                    mSelectedChoices.put(questionModelItem.id, 1);
                     mCallback.addQuestionAnswer(questionModelItem.id, 1);
                 }
 
@@ -95,9 +106,11 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
             public void onClick(View v) {
                 if (viewHolder.cbTwo.isChecked()) {
                     viewHolder.cbTwo.setChecked(false);
+                    mSelectedChoices.delete(questionModelItem.id);
                     mCallback.deleteQuestionAnswer(questionModelItem.id, 2);
                 } else {
                     selectChoiceCheckBox(viewHolder, 2);
+                    mSelectedChoices.put(questionModelItem.id, 2);
                     mCallback.addQuestionAnswer(questionModelItem.id, 2);
                 }
             }
@@ -107,9 +120,11 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
             public void onClick(View v) {
                 if (viewHolder.cbThree.isChecked()) {
                     viewHolder.cbThree.setChecked(false);
+                    mSelectedChoices.delete(questionModelItem.id);
                     mCallback.deleteQuestionAnswer(questionModelItem.id, 3);
                 } else {
                     selectChoiceCheckBox(viewHolder, 3);
+                    mSelectedChoices.put(questionModelItem.id, 3);
                     mCallback.addQuestionAnswer(questionModelItem.id, 3);
                 }
             }
@@ -119,9 +134,11 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
             public void onClick(View v) {
                 if (viewHolder.cbFour.isChecked()) {
                     viewHolder.cbFour.setChecked(false);
+                    mSelectedChoices.delete(questionModelItem.id);
                     mCallback.deleteQuestionAnswer(questionModelItem.id, 4);
                 } else {
                     selectChoiceCheckBox(viewHolder, 4);
+                    mSelectedChoices.put(questionModelItem.id, 4);
                     mCallback.addQuestionAnswer(questionModelItem.id, 4);
                 }
             }
