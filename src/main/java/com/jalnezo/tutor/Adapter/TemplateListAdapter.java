@@ -67,9 +67,11 @@ public class TemplateListAdapter extends HAListViewAdapter<FileModel, HAListItem
                 viewHolder.ivPicture.setImageResource(R.mipmap.word_icon);
                 break;
         }
-        // An empty time or the literal text "null" leaves the date view as it was.
+        // An empty time or the literal text "null" clears the date view.
         if (!TextUtils.isEmpty(modelItem.time) && !modelItem.time.equals("null")) {
             viewHolder.tvDate.setText(DateUtils.stampToDateYYMMDD(modelItem.time));
+        } else {
+            viewHolder.tvDate.setText("");
         }
         return view;
     }
