@@ -229,19 +229,19 @@ public class CenterFragment extends BaseFragment implements PullToRefreshBase.On
                                 if (result.data != null) {
                                     // 单项统计
                                     JSONArray itemArray = result.data.optJSONArray("itms");
-                                    if (itemArray.length() > 0) {
-                                        mCenterModelItemList.clear();
+                                    mCenterModelItemList.clear();
+                                    if (itemArray != null) {
                                         for (int i = 0; i < itemArray.length(); i++) {
                                             JSONObject jsonObject = itemArray.optJSONObject(i);
                                             CenterModelItem centerModelItem = new CenterModelItem();
                                             centerModelItem.parseJson(jsonObject);
                                             mCenterModelItemList.add(centerModelItem);
                                         }
-                                        updateUI(mCenterModelItemList);
                                     }
+                                    updateUI(mCenterModelItemList);
                                     // 消息模块
                                     JSONArray noticeArray = result.data.optJSONArray("notify");
-                                    if (noticeArray.length() > 0) {
+                                    if (noticeArray != null && noticeArray.length() > 0) {
                                         mNotifyModelItemList.clear();
                                         for (int i = 0; i < noticeArray.length(); i++) {
                                             JSONObject jsonObject = noticeArray.optJSONObject(i);
