@@ -30,6 +30,12 @@ public class ImageSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mIsCrop = getIntent().getBooleanExtra("iscrop", false);
+        if (savedInstanceState != null) {
+            // 重建时恢复文件路径，继续等待已发出的请求返回
+            mImageFile = (File) savedInstanceState.getSerializable("image_file");
+            mCropFile = (File) savedInstanceState.getSerializable("crop_file");
+            return;
+        }
         mImageFile = newImageFile("image");
         if (getIntent().getIntExtra("image_select_type", 1) == 1) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -41,6 +47,13 @@ public class ImageSelectActivity extends BaseActivity {
             intent.setType("image/*");
             startActivityForResult(intent, REQUEST_ALBUM);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("image_file", mImageFile);
+        outState.putSerializable("crop_file", mCropFile);
     }
 
     @Override
