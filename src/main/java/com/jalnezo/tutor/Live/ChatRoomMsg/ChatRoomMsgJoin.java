@@ -30,9 +30,10 @@ public class ChatRoomMsgJoin extends ChatRoomMsg {
             // the text that was just added.
             int startIndex  = this.builder.length();
             //根据获取的信息进行显示
-            this.builder.append(this.user.userName);
+            String userName = this.user.userName != null ? this.user.userName : "";
+            this.builder.append(userName);
             UserClickSpan userClickSpan = new UserClickSpan(listener, this.user);
-            this.builder.setSpan(userClickSpan, startIndex, startIndex + this.user.userName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.builder.setSpan(userClickSpan, startIndex, startIndex + userName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             int tempStartIndex = this.builder.length();
             String joinContent = " 加入了直播间";
