@@ -323,12 +323,14 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
             case "msg":
                 // The field is not final, so it is rebuilt here if it was cleared rather than
                 // failing on add.
-                if (mChatRoomMsgNormalList == null) {
-                    mChatRoomMsgNormalList = new ArrayList<>();
+                synchronized (this) {
+                    if (mChatRoomMsgNormalList == null) {
+                        mChatRoomMsgNormalList = new ArrayList<>();
+                    }
+                    // Inserting at index 0 keeps the newest received chat message first in the list
+                    // passed to ChatListFragment.
+                    mChatRoomMsgNormalList.add(0, (ChatRoomMsgNormal) chatRoomMsg);
                 }
-                // Inserting at index 0 keeps the newest received chat message first in the list
-                // passed to ChatListFragment.
-                mChatRoomMsgNormalList.add(0, (ChatRoomMsgNormal) chatRoomMsg);
 
 
                 if (spannableStringBuilder != null) {
@@ -402,10 +404,16 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
     @Override
     public void onItemClick(int position) {
 
-        if (mChatRoomMsgNormalList != null && mChatRoomMsgNormalList.size() > 0) {
+        ArrayList<ChatRoomMsgNormal> copy = null;
+        synchronized (this) {
+            if (mChatRoomMsgNormalList != null && mChatRoomMsgNormalList.size() > 0) {
+                copy = new ArrayList<>(mChatRoomMsgNormalList);
+            }
+        }
+        if (copy != null) {
             // The clicked position is not used; the whole received list opens, and only when at
             // least one chat message has arrived.
-            pushFragment(ChatListFragment.newInstance(new ArrayList<>(mChatRoomMsgNormalList)));
+            pushFragment(ChatListFragment.newInstance(copy));
         }
     }
 }
