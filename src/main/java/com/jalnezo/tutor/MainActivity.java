@@ -52,6 +52,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             mTabViews[i].setOnClickListener(this);
         }
         getSupportFragmentManager().addOnBackStackChangedListener(this);
+        if (savedInstanceState != null) {
+            for (int i = 0; i < mTabFragments.length; i++) {
+                mTabFragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+        }
         selectTab(TAB_CENTER);
     }
 
@@ -92,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (mTabFragments[tab] == null) {
             mTabFragments[tab] = createTabFragment(tab);
             if (mTabFragments[tab] != null) {
-                transaction.add(R.id.tab_content, mTabFragments[tab]);
+                transaction.add(R.id.tab_content, mTabFragments[tab], "tab" + tab);
             }
         } else {
             transaction.show(mTabFragments[tab]);

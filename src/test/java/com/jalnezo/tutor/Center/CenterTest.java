@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.webkit.MimeTypeMap;
@@ -34,6 +35,7 @@ import com.jalnezo.tutor.Utils.Filedownload.FileDownloaderManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -121,6 +123,15 @@ public class CenterTest extends AppTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("kept", () -> texts(view(main, R.id.list_view)).contains("1:0"));
         assertEquals("2017级", text(R.id.titlebar_title));
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneTab() {
+        login("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.tv_tab_mine);
+        main = controller.recreate().get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 
     @Test
