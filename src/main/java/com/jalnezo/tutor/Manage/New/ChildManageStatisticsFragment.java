@@ -113,8 +113,8 @@ public class ChildManageStatisticsFragment extends BaseFragment implements
                         pullToRefreshScrollView.onRefreshComplete();
                         if (result.data != null) {
                             // The cached list is cleared on every successful load. An empty "list"
-                            // array skips screeningShowData, so the screen keeps its earlier rows
-                            // and llParent keeps its earlier visibility.
+                            // array clears any rows shown by an earlier load, and llParent keeps
+                            // its earlier visibility.
                             mManageStudentByGroupModelItemList.clear();
                             JSONArray jsonObject = result.data.optJSONArray("list");
                             if (jsonObject.length() > 0) {
@@ -124,6 +124,8 @@ public class ChildManageStatisticsFragment extends BaseFragment implements
                                     studentManageStatisticsModelItem.parseJson(object);
                                     mManageStudentByGroupModelItemList.add(studentManageStatisticsModelItem);
                                 }
+                                screeningShowData(mManageStudentByGroupModelItemList);
+                            } else if (!mShowList.isEmpty()) {
                                 screeningShowData(mManageStudentByGroupModelItemList);
                             }
                         }
