@@ -43,6 +43,7 @@ public class CollegeLeaderManageFragment extends BaseFragment implements ViewPag
     private List<Fragment> mFragmentList = new ArrayList<>();
     private CollegeLeaderManageTagPageAdapter mCollegeLeaderManageTagPageAdapter;
     private boolean isDesc = false;
+    private boolean[] mTabDesc = new boolean[2];
 
     public static CollegeLeaderManageFragment newInstance() {
         CollegeLeaderManageFragment collegeLeaderFragment = new CollegeLeaderManageFragment();
@@ -106,6 +107,7 @@ public class CollegeLeaderManageFragment extends BaseFragment implements ViewPag
                 ivSort.setImageResource(R.mipmap.manage_sort_asc);
                 isDesc = true;
             }
+            mTabDesc[viewPager.getCurrentItem()] = isDesc;
             switch (viewPager.getCurrentItem()) {
                 case 0:
                     ((CollegeStudentFragment) mCollegeLeaderManageTagPageAdapter.getItem(viewPager.getCurrentItem())).reorder();
@@ -132,6 +134,8 @@ public class CollegeLeaderManageFragment extends BaseFragment implements ViewPag
     public void onPageSelected(int position) {
         // Hides the statistics icon on the teacher tab, where the CollegeStudentFragment cast in
         // OnClick would not hold.
+        isDesc = mTabDesc[position];
+        ivSort.setImageResource(isDesc ? R.mipmap.manage_sort_asc : R.mipmap.manage_sort_desc);
         switch (position) {
             case 0:
                 ivManageStatistics.setVisibility(View.VISIBLE);
