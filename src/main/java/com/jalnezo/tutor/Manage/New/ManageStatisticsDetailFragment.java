@@ -140,7 +140,8 @@ public class ManageStatisticsDetailFragment extends BaseFragment implements Adap
                                 String pass = result.data.optString("pass");
                                 String nopass = result.data.optString("nopass");
                                 JSONArray array = result.data.optJSONArray("list");
-                                if (array.length()>0){
+                                studentModelItemList.clear();
+                                if (array != null && array.length()>0){
                                     for (int i = 0;i<array.length();i++){
                                         JSONObject object = array.optJSONObject(i);
                                         StudentModelItem studentModelItem = new StudentModelItem();
