@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class SchoolLeaderManageFragment extends BaseFragment implements ViewPage
     private List<Fragment> mFragmentList = new ArrayList<>();
 
     private boolean isDesc = true;
+    private SparseBooleanArray mTabDesc = new SparseBooleanArray();
 
     public static SchoolLeaderManageFragment newInstance() {
         return new SchoolLeaderManageFragment();
@@ -104,6 +106,7 @@ public class SchoolLeaderManageFragment extends BaseFragment implements ViewPage
                 ivSort.setImageResource(R.mipmap.manage_sort_asc);
                 isDesc = true;
             }
+            mTabDesc.put(viewPager.getCurrentItem(), isDesc);
             // Only the tab on screen is reordered; the other tab keeps its previous order.
             switch (viewPager.getCurrentItem()) {
                 case 0:
@@ -120,7 +123,7 @@ public class SchoolLeaderManageFragment extends BaseFragment implements ViewPage
     }
 
     /**
-     * Required by the page-change interface; nothing reacts to page changes.
+     * Required by the page-change interface; only page selection restores the selected tab's sort state.
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -129,7 +132,8 @@ public class SchoolLeaderManageFragment extends BaseFragment implements ViewPage
 
     @Override
     public void onPageSelected(int position) {
-
+        isDesc = mTabDesc.get(position, true);
+        ivSort.setImageResource(isDesc ? R.mipmap.manage_sort_asc : R.mipmap.manage_sort_desc);
     }
 
     @Override
