@@ -230,7 +230,11 @@ public class SchoolLeaderManageTeacherFragment extends BaseListViewFragment<Scho
                                     mDepartmentModelItemList.add(item);
                                 }
                                 updateUI();
+                            } else {
+                                closePullDown();
                             }
+                        } else {
+                            closePullDown();
                         }
                     } else {
                         closePullDown();
