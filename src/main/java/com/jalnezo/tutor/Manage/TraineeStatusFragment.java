@@ -136,12 +136,11 @@ public class TraineeStatusFragment extends BaseListViewFragment<ManageModel,Trai
         public int compare(Object o1,Object o2){
             ManageModelItem manageModelItem1 = (ManageModelItem) o1;
             ManageModelItem manageModelItem2 = (ManageModelItem) o2;
-            // Both branches compare the text form, so a null becomes "null", and numeric values
-            // order by characters, putting "10" before "9".
+            // Both branches compare the numbers, so 9 comes before 10.
             if(mSort == DESC){
-                 return String.valueOf(manageModelItem2.trainee).compareTo(String.valueOf(manageModelItem1.trainee));
+                 return Integer.compare(manageModelItem2.trainee, manageModelItem1.trainee);
             }else{
-                return String.valueOf(manageModelItem1.trainee).compareTo(String.valueOf(manageModelItem2.trainee));
+                return Integer.compare(manageModelItem1.trainee, manageModelItem2.trainee);
             }
         }
     }
