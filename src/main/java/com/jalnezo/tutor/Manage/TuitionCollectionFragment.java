@@ -135,12 +135,11 @@ public class TuitionCollectionFragment extends BaseListViewFragment<ManageModel,
         public int compare(Object o1, Object o2) {
             ManageModelItem manageModelItem1 = (ManageModelItem) o1;
             ManageModelItem manageModelItem2 = (ManageModelItem) o2;
-            // Both branches compare the text form, so a null becomes "null", and numeric amounts
-            // order by characters, putting "100" before "20".
+            // Both branches compare the numbers, so 20 comes before 100.
             if(mSort == DESC){
-                return String.valueOf(manageModelItem2.tuition).compareTo(String.valueOf(manageModelItem1.tuition));
+                return Integer.compare(manageModelItem2.tuition, manageModelItem1.tuition);
             }else {
-                return String.valueOf(manageModelItem1.tuition).compareTo(String.valueOf(manageModelItem2.tuition));
+                return Integer.compare(manageModelItem1.tuition, manageModelItem2.tuition);
             }
         }
     }
