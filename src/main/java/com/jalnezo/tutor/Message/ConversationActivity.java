@@ -102,7 +102,7 @@ public class ConversationActivity extends RongCloudBaseActivity implements View.
         mTargetIds = intent.getData().getQueryParameter("targetIds");
         // The last path segment names the type, e.g. ".../conversation/private" becomes PRIVATE.
         // valueOf throws IllegalArgumentException for a segment that is not an enum constant name.
-        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
 
         enterFragment(mConversationType, mTargetId);
     }
@@ -152,6 +152,14 @@ public class ConversationActivity extends RongCloudBaseActivity implements View.
         // Static setter: this activity replaces any conversation click listener registered
         // earlier.
         RongIM.setConversationClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (RongIM.getConversationClickListener() == this) {
+            RongIM.setConversationClickListener(null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -238,7 +246,10 @@ public class ConversationActivity extends RongCloudBaseActivity implements View.
         // and "item_id", which picks its record. A missing field reads as 0 and matches no case.
         if ("RC:ImgTextMsg".equals(message.getObjectName())){
             RichContentMessage rcMsg = (RichContentMessage) message.getContent();
-            Log.e("数据1", rcMsg.getExtra().toString());
+            if (TextUtils.isEmpty(rcMsg.getExtra())){
+                return true;
+            }
+            Log.e("数据1", rcMsg.getExtra());
             try {
                 JSONObject jsonObject = new JSONObject(rcMsg.getExtra());
                 int itemType = jsonObject.optInt("itemtype");
