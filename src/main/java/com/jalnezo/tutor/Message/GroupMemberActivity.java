@@ -348,6 +348,9 @@ public class GroupMemberActivity extends BaseActivity implements BaseRecyclerAda
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When no fragment is on the back stack, the activity finishes. Otherwise the top fragment
         // is popped. Returning true keeps the default key handling from running.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finish();
         } else {
