@@ -154,7 +154,7 @@ public class CollegeStatisticsFragment extends BaseFragment implements PullToRef
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             UniversityGradeModelItem universityGradeModelItem = mUniversityGradeModelItemList.get(position);
-            tvGrade.setText(universityGradeModelItem.gradeName + "级");
+            tvGrade.setText("0".equals(universityGradeModelItem.gradeId) ? universityGradeModelItem.gradeName : universityGradeModelItem.gradeName + "级");
             mGradeId = universityGradeModelItem.gradeId;
             mGradeListPopupWindow.dismiss();
             //筛选数据
@@ -253,10 +253,14 @@ public class CollegeStatisticsFragment extends BaseFragment implements PullToRef
         if (effectList.size() > 0) {
             mEffectAdapter = new WorkStatisticsGridAdapter(getActivity(), effectList);
             mGvEffect.setAdapter(mEffectAdapter);
+        } else {
+            mGvEffect.setAdapter(null);
         }
         if (collegeDetailList.size() > 0) {
             mCollegeDetailAdapter = new WorkStatisticsGridAdapter(getActivity(), collegeDetailList);
             mGvCollegeDetail.setAdapter(mCollegeDetailAdapter);
+        } else {
+            mGvCollegeDetail.setAdapter(null);
         }
     }
 }

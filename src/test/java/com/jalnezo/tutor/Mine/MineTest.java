@@ -347,5 +347,9 @@ public class MineTest extends AppTest {
         waitFor("grade 2017", () -> texts(view(main, R.id.gv_effect)).contains("80.0%"));
         assertEquals("2017级", text(main, R.id.tv_grade));
         assertFalse(popup.isShowing());
+        click(main, R.id.rl_screening);
+        ListView again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view);
+        again.performItemClick(null, 0, 0);
+        assertEquals("全部年级", text(main, R.id.tv_grade));
     }
 }
