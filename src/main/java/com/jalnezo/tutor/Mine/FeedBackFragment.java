@@ -202,7 +202,10 @@ public class FeedBackFragment extends BaseFragment implements FeedbackPictureAda
                 case REQUEST_PREVIEW_CODE:
                     ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
                     Log.d("===", "ListExtra: ListExtra = [" + ListExtra.size());
-                    // Preview result: the grid is only rebuilt.
+                    // Preview result: the grid is rebuilt from the returned list.
+                    mUploadSuccessMap.keySet().retainAll(ListExtra);
+                    mImagePathList.clear();
+                    mImagePathList.addAll(ListExtra);
                     checkAndUpload(ListExtra, false);
                     Log.e("ActivityResult(((", "222222222");
                     break;
@@ -223,9 +226,9 @@ public class FeedBackFragment extends BaseFragment implements FeedbackPictureAda
 
     /**
      * Uploads the compressed copy, not the original, so the map key is the compressed file's path.
-     * onStart and onError do nothing.
+     * onStart does nothing; onError counts the photo as a failed upload.
      */
-    public void photoCompression(String picturePath) {
+    public void photoCompression(final String picturePath) {
         CompressionUtils.getInstance().setZIP(getActivity(), picturePath, new OnCompressListener() {
             @Override
             public void onStart() {
@@ -238,13 +241,15 @@ public class FeedBackFragment extends BaseFragment implements FeedbackPictureAda
 
             @Override
             public void onError(Throwable e) {
+                mWaitUploadSize--;
+                uploadFinish(picturePath, "");
             }
         });
     }
 
     /**
-     * Sends one file as form field "file", named tutor.jpg. Both success and server error
-     * decrement the pending count; a failure passes an empty URL, which uploadFinish does not
+     * Sends one file as form field "file", named tutor.jpg. Success, server error and request
+     * failure all decrement the pending count; a failure passes an empty URL, which uploadFinish does not
      * store.
      */
     private void uploadPicture(final String imagePath) {
@@ -272,6 +277,9 @@ public class FeedBackFragment extends BaseFragment implements FeedbackPictureAda
                         uploadFinish(imagePath, "");
                         Util.showToast(getActivity(), hr.message, R.mipmap.icon_toast_error);
                     }
+                } else {
+                    mWaitUploadSize--;
+                    uploadFinish(imagePath, "");
                 }
             }
         });
@@ -284,6 +292,7 @@ public class FeedBackFragment extends BaseFragment implements FeedbackPictureAda
      */
     private void checkAndUpload(ArrayList<String> list, boolean isCompression) {
         if (isCompression) {
+            mUploadSuccessMap.keySet().retainAll(list);
             mWaitUploadList.clear();
             for (String imagePath : list) {
                 if (!mUploadSuccessMap.containsKey(imagePath)) {
@@ -298,6 +307,9 @@ public class FeedBackFragment extends BaseFragment implements FeedbackPictureAda
                 for (int i = 0; i < mWaitUploadSize; i++) {
                     photoCompression(mWaitUploadList.get(i));
                 }
+            } else {
+                uploadFinishList();
+                loadAdapter();
             }
         } else {
             loadAdapter();
