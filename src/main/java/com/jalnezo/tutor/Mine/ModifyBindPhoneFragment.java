@@ -239,6 +239,9 @@ public class ModifyBindPhoneFragment extends BaseFragment implements CountDownLi
 
     @Override
     public void onCountDownFinish() {
+        if (getActivity() == null) {
+            return;
+        }
         btGetVerify.setTextColor(ContextCompat.getColor(getActivity(), R.color.blue_1D));
         btGetVerify.setClickable(true);
         if (myCountDownTimer == null) {
