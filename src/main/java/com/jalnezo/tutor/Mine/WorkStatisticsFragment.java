@@ -133,7 +133,7 @@ public class WorkStatisticsFragment extends BaseFragment implements PullToRefres
                             //效果评分
                             JSONArray effectArray = result.data.optJSONArray("effect");
                             mEffectList.clear();
-                            for (int i = 0; i < effectArray.length(); i++) {
+                            for (int i = 0; effectArray != null && i < effectArray.length(); i++) {
                                 JSONObject object = effectArray.optJSONObject(i);
                                 WorkStatisticsModelItem item = new WorkStatisticsModelItem();
                                 item.parseJson(object);
@@ -142,7 +142,7 @@ public class WorkStatisticsFragment extends BaseFragment implements PullToRefres
                             //执行评分
                             JSONArray executeArray = result.data.optJSONArray("execute");
                             mExecuteList.clear();
-                            for (int i = 0; i < executeArray.length(); i++) {
+                            for (int i = 0; executeArray != null && i < executeArray.length(); i++) {
                                 JSONObject object = executeArray.optJSONObject(i);
                                 WorkStatisticsModelItem item = new WorkStatisticsModelItem();
                                 item.parseJson(object);
@@ -168,7 +168,11 @@ public class WorkStatisticsFragment extends BaseFragment implements PullToRefres
         mUrl = url;
         tvRank.setText(rank);
         if (!TextUtils.isEmpty(mark)) {
-            tvScore.setText(decimalFormat.format(Float.valueOf(mark)));
+            try {
+                tvScore.setText(decimalFormat.format(Float.valueOf(mark)));
+            } catch (NumberFormatException e) {
+                // 分数不是数字时保留原有显示
+            }
         }
         llParent.setVisibility(View.VISIBLE);
         if (effect.size() > 0) {
