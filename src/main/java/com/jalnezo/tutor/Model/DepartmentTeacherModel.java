@@ -20,7 +20,7 @@ public class DepartmentTeacherModel extends HAListModel<DepartmentTeacherModelIt
 
         haHttpTask.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/teacher/departlist";
         haHttpTask.request.params.put("department_id", mDepartmentId);
-        haHttpTask.request.params.put("title_id", "1");
+        haHttpTask.request.params.put("title_id", mTitleId);
 
         haHttpTask.request.method = 0;
     }
