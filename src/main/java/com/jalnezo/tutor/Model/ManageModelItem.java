@@ -29,7 +29,7 @@ public class ManageModelItem extends HAModel implements HAJsonParser {
             this.userName = jsonObject.optString("name");
             this.userId = jsonObject.optString("id");
             this.payment = jsonObject.optInt("payment");
-            this.checkInRate = decimalFormat.format(Float.valueOf(jsonObject.optString("checkin_rate")) * 100);
+            this.checkInRate = decimalFormat.format((float) jsonObject.optDouble("checkin_rate", 0) * 100);
             this.selfTrainee = jsonObject.optInt("selftrainee");
             this.trainee = jsonObject.optInt("trainee");
             this.tuition = jsonObject.optInt("tuition");
