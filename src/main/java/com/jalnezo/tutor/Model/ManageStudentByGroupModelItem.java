@@ -37,7 +37,7 @@ public class ManageStudentByGroupModelItem extends HAModel implements HAJsonPars
             this.studentId = jsonObject.optString("id");
             this.studentName = jsonObject.optString("name");
             this.studentAvatar = jsonObject.optString("avatar");
-            this.checkinRate = decimalFormat.format(Float.valueOf(jsonObject.optString("checkin_rate")) * 100);
+            this.checkinRate = decimalFormat.format((float) jsonObject.optDouble("checkin_rate", 0) * 100);
             this.traineeStatus = jsonObject.optString("trainee");
             this.selfTrainee = jsonObject.optString("selftrainee");
             this.tuition = jsonObject.optString("tuition");

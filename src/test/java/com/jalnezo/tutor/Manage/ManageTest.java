@@ -70,6 +70,15 @@ public class ManageTest extends AppTest {
     }
 
     @Test
+    public void aStudentWithNoCheckInRateYetIsListedAtZero() {
+        server.db.byId("students", 2).remove("checkin_rate");
+        manageTab("13800000001");
+        waitFor("by check-in rate", () -> rows().equals(List.of("01", "林小雨", "0.0%", "02", "陈晓明", "85.0%")));
+        main.pushFragment(ManageFragment.newInstance());
+        waitFor("overview", () -> before("0.0%", "85.0%"));
+    }
+
+    @Test
     public void collegeLeaderWhoTutorsSeesStudentsAndTeachers() {
         manageTab("13800000002");
         waitFor("teachers", () -> screen(main).containsAll(List.of("学生", "教师", "网络技术实习组", "王建国", "李秀梅")));
