@@ -127,7 +127,7 @@ public class StudentModelItem extends HAModel implements HAJsonParser, Serializa
             }
 
             // the server sends the rate as a fraction; store it as a percentage
-            checkinRate = String.valueOf(Float.valueOf(json.optString("checkin_rate", "0")) * 100);
+            checkinRate = String.valueOf((float) json.optDouble("checkin_rate", 0) * 100);
         }
     }
 }
