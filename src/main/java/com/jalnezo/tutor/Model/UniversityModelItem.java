@@ -30,7 +30,7 @@ public class UniversityModelItem extends HAModel implements HAJsonParser, Serial
             this.name = jsonObject.optString("name");
             this.avatar = jsonObject.optString("avatar");
             this.averagePayment = jsonObject.optString("average_payment");
-            this.checkRate = df.format(Float.valueOf(jsonObject.optString("checkin_rate")) * 100);
+            this.checkRate = df.format((float) jsonObject.optDouble("checkin_rate", 0) * 100);
 
             this.studentNum = jsonObject.optInt("student_num");
             this.traineeNum = jsonObject.optInt("trainee_num");
