@@ -89,8 +89,7 @@ public class UserModelItem extends HAModel implements HAJsonParser {
             JSONObject universityObject = jsonObject.optJSONObject("university");
             if(universityObject != null){
                 this.universityAreaId = universityObject.optInt("universityAreaId");
-                this.checkInRate = universityObject.optString("checkin_rate","0");
-                this.checkInRate = String.valueOf(Float.valueOf(checkInRate) * 100);
+                this.checkInRate = String.valueOf((float) universityObject.optDouble("checkin_rate", 0) * 100);
                 this.insuranceNum = universityObject.optString("insurance_num");
                 this.checkInNum = universityObject.optString("checkin_num");
                 this.studentNum = universityObject.optInt("student_num");
@@ -123,7 +122,7 @@ public class UserModelItem extends HAModel implements HAJsonParser {
             //班级信息
             if(jsonObject.has("clss")){
                 JSONArray classArray = jsonObject.optJSONArray("clss");
-                if(classArray.length() > 0){
+                if(classArray != null && classArray.length() > 0){
                     classModelItemList.clear();
                     for(int i = 0 ; i < classArray.length() ; i++){
                         JSONObject object = classArray.optJSONObject(i);
