@@ -25,8 +25,11 @@ public class WeeklyMonthModel extends HAModel implements HAJsonParser {
             this.year =  jsonObject.optString("year","");
 
             this.months =  jsonObject.optJSONObject("months");
-            Iterator<String> keys = months.keys();
             this.weeklyYearModelItemList.clear();
+            if (months == null) {
+                return;
+            }
+            Iterator<String> keys = months.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
                 JSONArray jsonArray = months.optJSONArray(key);
