@@ -64,7 +64,7 @@ public class WeeklyReportDetailModelItem extends HAModel implements HAJsonParser
             }
 
             JSONArray jsonArray = jsonObject.optJSONArray("weeklyfile");
-            if(jsonArray.length()>0){
+            if(jsonArray != null && jsonArray.length()>0){
                 for(int i = 0; i<jsonArray.length(); i++){
                     JSONObject object = jsonArray.optJSONObject(i);
                     pictureUrlList.add(object.optString("url"));
