@@ -53,9 +53,8 @@ public class CustomizeMessageItemProvider extends IContainerItemProvider.Message
 
         holder.tvTitle.setText(content.getTitle());
         holder.tvContent.setText(content.getContent());
-        // Uri.parse throws on a null string, so a message without an image URL stops binding at
-        // this line.
-        holder.asyncImageView.setResource(Uri.parse(content.getImgUrl()));
+        // Uri.parse throws on a null string, so a message without an image URL passes a null Uri.
+        holder.asyncImageView.setResource(content.getImgUrl() == null ? null : Uri.parse(content.getImgUrl()));
 
         // The received status download flag drives the look: downloaded items use lighter greys
         // and hide the read label, others use darker text and show it.
