@@ -298,7 +298,7 @@ public class NewStudentWorkFragment extends BaseFragment implements PullToRefres
                         pullToRefreshScrollView.onRefreshComplete();
                         JSONArray itmTypeArray = result.data.optJSONArray("itmtype");
                         // An empty itmtype array keeps the old list and grids unchanged.
-                        if (itmTypeArray.length() > 0) {
+                        if (itmTypeArray != null && itmTypeArray.length() > 0) {
                             // Cleared only once new items have arrived, so refreshing replaces the
                             // items rather than appending to them.
                             mStudentWorkGridModelItemList.clear();
