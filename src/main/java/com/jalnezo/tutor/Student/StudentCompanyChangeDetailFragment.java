@@ -217,8 +217,10 @@ public class StudentCompanyChangeDetailFragment extends BaseFragment {
             suggestDialog.show();
 
         } else if (view.equals(ivTitleBarRight)) {
-            pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId,
-                    100006, mItmId));
+            if (mStudentReportModelItem != null) {
+                pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId,
+                        100006, mItmId));
+            }
         } else if (view.equals(ivUserAvatar)) {
             if (mStudentReportModelItem != null && !TextUtils.isEmpty((mStudentReportModelItem
                     .studentId))) {
@@ -451,10 +453,7 @@ public class StudentCompanyChangeDetailFragment extends BaseFragment {
      */
 
     private void initMapView() {
-        if (aMap == null) {
-            aMap = mapView.getMap();
-
-        }
+        aMap = mapView.getMap();
         UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);//设置是否使用缩放按钮
         uiSettings.setZoomGesturesEnabled(false);//设置是否启用手势缩放地图
@@ -503,6 +502,15 @@ public class StudentCompanyChangeDetailFragment extends BaseFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+    }
 
     @Override
     public void onDestroy() {
