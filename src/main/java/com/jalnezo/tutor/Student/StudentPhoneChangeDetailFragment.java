@@ -137,7 +137,9 @@ public class StudentPhoneChangeDetailFragment extends BaseFragment {
             });
             suggestDialog.show();
         } else if (view.equals(ivTitleBarRight)) {
-            pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId, 100005, mItmId));
+            if (mStudentReportModelItem != null) {
+                pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId, 100005, mItmId));
+            }
         } else if (view.equals(ivUserAvatar)) {
             if (mStudentReportModelItem != null && !TextUtils.isEmpty(mStudentReportModelItem.studentId)) {
                 pushFragment(StudentDetailFragment.newInstance(mStudentReportModelItem.studentId, false));
@@ -199,10 +201,10 @@ public class StudentPhoneChangeDetailFragment extends BaseFragment {
                         } else if (approved == REFUSE){
                             rlApprover.setVisibility(View.GONE);
                             llSuggestion.setVisibility(View.VISIBLE);
-                            if (TextUtils.isEmpty(mReviews)) {
+                            if (TextUtils.isEmpty(reviews)) {
                                 tvSuggestion.setText("修改意见：无");
                             } else {
-                                tvSuggestion.setText("修改意见：" + mReviews);
+                                tvSuggestion.setText("修改意见：" + reviews);
                             }
                             ivAuditStatus.setImageResource(R.mipmap.icon_audit_failed);
                             if (mTutorModelItem != null) {
