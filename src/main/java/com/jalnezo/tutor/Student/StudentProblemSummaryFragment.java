@@ -239,7 +239,7 @@ public class StudentProblemSummaryFragment extends BaseFragment {
                     if (result.code == 0) {
                         if (result.data != null) {
                             JSONArray jsonArray = result.data.optJSONArray("list");
-                            if (jsonArray.length() > 0) {
+                            if (jsonArray != null && jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     String object = jsonArray.optString(i);
                                     problemList.add(object);
