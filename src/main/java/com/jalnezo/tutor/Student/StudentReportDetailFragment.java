@@ -105,10 +105,14 @@ public class StudentReportDetailFragment extends BaseFragment {
                             String content = "";
                             switch (mType) {
                                 case 100014://日志
-                                    content = result.data.optJSONObject("diary").optString("content");
+                                    if (result.data.optJSONObject("diary") != null) {
+                                        content = result.data.optJSONObject("diary").optString("content");
+                                    }
                                     break;
                                 case 100015://周报
-                                    content = result.data.optJSONObject("weekly").optString("content");
+                                    if (result.data.optJSONObject("weekly") != null) {
+                                        content = result.data.optJSONObject("weekly").optString("content");
+                                    }
                                     break;
                             }
                             updateUI(content);
