@@ -220,7 +220,9 @@ public class StudentSubmitWorkDetailFragment extends BaseFragment implements Ada
             });
             suggestDialog.show();
         } else if (view.equals(ivTitleBarRight)) {
-            pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId, mType, mItmId));
+            if (mStudentReportModelItem != null) {
+                pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId, mType, mItmId));
+            }
         } else if (view.equals(ivUserAvatar)) {
             if (mStudentReportModelItem != null && !TextUtils.isEmpty(mStudentReportModelItem.studentId)) {
                 pushFragment(StudentDetailFragment.newInstance(mStudentReportModelItem.studentId, false));
