@@ -188,7 +188,7 @@ public class StudentWorkTest extends StudentScreensTest {
         ListView years = shadowOf(weekly.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view);
         assertEquals(2, years.getCount());
         shadowOf(years).performItemClick(0);
-        waitFor("december", () -> screen(weekly).containsAll(List.of("2025", "12月", "已通过", "第2周")));
+        waitFor("december", () -> screen(weekly).containsAll(List.of("2025年", "12月", "已通过", "第2周")));
         assertTrue(screen(weekly).contains("2025年12月第1周"));
     }
 

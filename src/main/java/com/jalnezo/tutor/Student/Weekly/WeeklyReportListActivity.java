@@ -151,7 +151,7 @@ public class WeeklyReportListActivity extends BaseActivity {
 
 
     private void updateTags(WeeklyYearModelItem tags) {
-        tvYear.setText(tags.getYear());
+        tvYear.setText(tags.getYear() + "年");
         updateTagsAdapter(tags.getYear(), tags.getMonthList());
     }
 
