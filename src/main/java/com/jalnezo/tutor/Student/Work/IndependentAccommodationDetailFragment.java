@@ -194,7 +194,7 @@ public class IndependentAccommodationDetailFragment extends BaseFragment impleme
                 }
             });
             suggestDialog.show();
-        } else if (v.equals(ivTitleBarRight)) { // 提交日志
+        } else if (v.equals(ivTitleBarRight) && mStudentReportModelItem != null) { // 提交日志
             pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId, mType, mItmId));
         }
     }
