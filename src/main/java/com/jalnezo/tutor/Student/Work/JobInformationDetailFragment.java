@@ -181,7 +181,7 @@ public class JobInformationDetailFragment extends BaseFragment{
             });
             suggestDialog.show();
         }
-        else if(view.equals(ivTitleBarRight)){
+        else if(view.equals(ivTitleBarRight) && mStudentReportModelItem != null){
             pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId,mType,mItmId));
         }
     }
