@@ -191,7 +191,7 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
                 }
             });
             suggestDialog.show();
-        } else if (view.equals(ivTitleBarRight)) {// 日志记录
+        } else if (view.equals(ivTitleBarRight) && mStudentReportModelItem != null) {// 日志记录
             pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId, mType, mItmId));
         } else if (view.equals(ivUserAvatar)) {
             if (mStudentReportModelItem != null && !TextUtils.isEmpty(mStudentReportModelItem.studentId)) {
@@ -231,7 +231,7 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
                             itmModelItem.parseJson(itmObject);
 
                             JSONArray jsonArray = result.data.optJSONArray("itmfile");
-                            if (jsonArray.length() > 0) {
+                            if (jsonArray != null && jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = jsonArray.optJSONObject(i);
                                     String url = object.optString("url");
