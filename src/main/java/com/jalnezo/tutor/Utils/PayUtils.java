@@ -44,7 +44,7 @@ public class PayUtils {
     }
 
     public String getIdByIndex(int index) {
-        return payIdList.get(index+1) + "";
+        return payIdList.get(index) + "";
     }
 
     public String getPayById(int id){
