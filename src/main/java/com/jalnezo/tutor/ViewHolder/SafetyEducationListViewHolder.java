@@ -33,11 +33,13 @@ public class SafetyEducationListViewHolder extends HAListItemViewHolder<FileMode
 		tvFileName.setText(model.name);
 		// No unit conversion is done: a size of "512" shows as "512KB".
 		tvFileSize.setText(model.size + "KB");
-		// The date is set only for a non-empty time. A NullPointerException raised while
+		// The date is set only for a non-empty time and cleared otherwise. A NullPointerException raised while
 		// formatting is printed and skipped, leaving tvDate unchanged.
 		try{
 		if (!TextUtils.isEmpty(model.time)) {
 			tvDate.setText(DateUtils.stampToDateYYMMDD(model.time));
+		} else {
+			tvDate.setText("");
 		}
 		}catch (NullPointerException e){
 			e.printStackTrace();
