@@ -304,10 +304,10 @@ public class StudentCompanyChangeDetailFragment extends BaseFragment {
                             rlApprover.setVisibility(View.GONE);
 
                             llSuggestion.setVisibility(View.VISIBLE);
-                            if(TextUtils.isEmpty(mReviews)){
+                            if(TextUtils.isEmpty(reviews)){
                                 tvSuggestion.setText("修改意见：无");
                             }else {
-                                tvSuggestion.setText("修改意见：" + mReviews);
+                                tvSuggestion.setText("修改意见：" + reviews);
                             }
 
                             ivAuditStatus.setImageResource(R.mipmap.icon_audit_failed);

@@ -171,7 +171,7 @@ public class EnterpriseQualificationDetailFragment extends BaseFragment implemen
                 }
             });
             suggestDialog.show();
-        } else if (v.equals(ivTitleBarRight)) {
+        } else if (v.equals(ivTitleBarRight) && mStudentReportModelItem != null) {
             pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId, mType, mItmId));
         }
     }
@@ -296,10 +296,10 @@ public class EnterpriseQualificationDetailFragment extends BaseFragment implemen
                             else if (approved == "-1") {
                                 rlApprover.setVisibility(View.GONE);
                                 llSuggestion.setVisibility(View.VISIBLE);
-                                if (TextUtils.isEmpty(mReviews)) {
+                                if (TextUtils.isEmpty(reviews)) {
                                     tvSuggestion.setText("修改意见：无");
                                 } else {
-                                    tvSuggestion.setText("修改意见：" + mReviews);
+                                    tvSuggestion.setText("修改意见：" + reviews);
                                 }
                                 ivAuditStatus.setImageResource(R.mipmap.icon_audit_failed);
                                 if (mTutorModelItem != null) {

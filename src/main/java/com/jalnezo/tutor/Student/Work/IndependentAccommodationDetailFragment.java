@@ -351,10 +351,10 @@ public class IndependentAccommodationDetailFragment extends BaseFragment impleme
                             } else if (approved == "-1") {
                                 rlApprover.setVisibility(View.GONE);
                                 llSuggestion.setVisibility(View.VISIBLE);
-                                if (TextUtils.isEmpty(mReviews)) {
+                                if (TextUtils.isEmpty(reviews)) {
                                     tvSuggestion.setText("修改意见：无");
                                 } else {
-                                    tvSuggestion.setText("修改意见：" + mReviews);
+                                    tvSuggestion.setText("修改意见：" + reviews);
                                 }
                                 ivAuditStatus.setImageResource(R.mipmap.icon_audit_failed);
                                 if (mTutorModelItem != null) {
