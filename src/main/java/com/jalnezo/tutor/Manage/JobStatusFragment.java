@@ -169,11 +169,11 @@ public class JobStatusFragment extends BaseListViewFragment<ManageModel, JobStat
 
             if(mSort == DESC)
             {
-                return String.valueOf(s2.employment).compareTo(String.valueOf(s1.employment));
+                return Integer.compare(s2.employment, s1.employment);
             }
             else
             {
-                return String.valueOf(s1.employment).compareTo(String.valueOf(s2.employment));
+                return Integer.compare(s1.employment, s2.employment);
             }
         }
     }

@@ -169,11 +169,11 @@ public class SelfTraineeFragment extends BaseListViewFragment<ManageModel, SelfT
 
             if(mSort == DESC)
             {
-                return String.valueOf(s2.selfTrainee).compareTo(String.valueOf(s1.selfTrainee));
+                return Integer.compare(s2.selfTrainee, s1.selfTrainee);
             }
             else
             {
-                return String.valueOf(s1.selfTrainee).compareTo(String.valueOf(s2.selfTrainee));
+                return Integer.compare(s1.selfTrainee, s2.selfTrainee);
             }
         }
     }
