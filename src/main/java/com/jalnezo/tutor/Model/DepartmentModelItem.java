@@ -37,7 +37,7 @@ public class DepartmentModelItem extends HAModel implements HAJsonParser {
             this.departmentAvatar = jsonObject.optString("avatar");
             this.universityId = jsonObject.optString("univ_id");
             this.departmentName = jsonObject.optString("name");
-            this.checkInRate = decimalFormat.format(Float.valueOf(jsonObject.optString("checkin_rate", "0")) * 100);
+            this.checkInRate = decimalFormat.format((float) jsonObject.optDouble("checkin_rate", 0) * 100);
             this.averagePayment = jsonObject.optString("average_payment");
             this.warningNumber = jsonObject.optString("warning_num");
             this.insuranceNum = jsonObject.optString("insurance_num");

@@ -50,7 +50,7 @@ public class DepartmentTeacherModelItem extends HAModel implements HAJsonParser 
             JSONObject jsonObjectGroup = jsonObject.optJSONObject("grp");
             if (null != jsonObjectGroup) {
 
-                this.checkInRate = decimalFormat.format(Float.valueOf(jsonObjectGroup.optString("checkin_rate", "0")) * 100);
+                this.checkInRate = decimalFormat.format((float) jsonObjectGroup.optDouble("checkin_rate", 0) * 100);
                 this.averagePayment = jsonObjectGroup.optString("average_payment", "0");
                 this.warningNumber = jsonObjectGroup.optString("warning_num", "0");
                 this.insuranceNum = jsonObjectGroup.optString("insurance_num", "0");
