@@ -30,6 +30,7 @@ import com.jalnezo.tutor.Student.Work.IndependentAccommodationDetailFragment;
 import com.jalnezo.tutor.Student.Work.JobInformationDetailFragment;
 import com.jalnezo.tutor.Student.Work.SampleOneDetailFragment;
 import com.jalnezo.tutor.Work.NoticeDetailFragment;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.honeyant.HAHttpRequest.HAHttpTask;
 import com.honeyant.HAHttpRequest.HAHttpTaskExecutor;
 
@@ -263,13 +264,13 @@ public class ConversationActivity extends RongCloudBaseActivity implements View.
                 // so each page can tell its types apart. 100025 and 100021 fall through to the
                 // same list.
                 switch (itemType){
-                    case 100005:
+                    case StudentWorkConstants.WORK_PHONE_CHANGE:
                         pushFragment(StudentPhoneChangeDetailFragment.newInstance(itemId, false));
                         break;
-                    case 100006:
+                    case StudentWorkConstants.WORK_COMPANY_CHANGE:
                         pushFragment(StudentCompanyChangeDetailFragment.newInstance(itemId, false));
                         break;
-                    case 100015://周报
+                    case StudentWorkConstants.WORK_REPORT_WEEKLY://周报
                         // Weekly reports open an activity keyed by the "weekly_id" string instead
                         // of item_id. Nothing opens when that string is empty.
                         String weeklyId = jsonObject.optString("weekly_id");
@@ -282,32 +283,32 @@ public class ConversationActivity extends RongCloudBaseActivity implements View.
                             startActivity(intent);
                         }
                         break;
-                    case 100019:
+                    case StudentWorkConstants.WORK_JOB_INFORMATION:
                         pushFragment(JobInformationDetailFragment.newInstance(itemType, itemId, false));
                         break;
-                    case 100009:
+                    case StudentWorkConstants.WORK_MINOR_TRAINEE:
                         pushFragment(SampleOneDetailFragment.newInstance(itemType, itemId, false));
                         break;
-                    case 100010:
+                    case StudentWorkConstants.WORK_INDEPENDENT_INTERNSHIP:
                         pushFragment(SampleOneDetailFragment.newInstance(itemType, itemId, false));
                         break;
-                    case 100011:
+                    case StudentWorkConstants.WORK_ENTERPRISE_QUALIFICATION:
                         pushFragment(EnterpriseQualificationDetailFragment.newInstance(itemType, itemId, false));
                         break;
-                    case 100013:
+                    case StudentWorkConstants.WORK_INDEPENDENT_ACCOMMODATION:
                         pushFragment(IndependentAccommodationDetailFragment.newInstance(itemType, itemId, false));
                         break;
-                    case 100007:
+                    case StudentWorkConstants.WORK_TUITION_COLLECTION:
                         pushFragment(StudentSubmitWorkDetailFragment.newInstance(itemType, itemId, false));
                         break;
-                    case 100008:
+                    case StudentWorkConstants.WORK_INTERNSHIPS_INSURANCE:
                         pushFragment(StudentSubmitWorkDetailFragment.newInstance(itemType, itemId, false));
                         break;
-                    case 100024:
+                    case StudentWorkConstants.WARNING_SCHOOL_LEADER:
                         pushFragment(SchoolWarningFragment.newInstance(String.valueOf(itemId), itemType));
                         break;
-                    case 100025:
-                    case 100021:
+                    case StudentWorkConstants.WARNING_COLLEGE_LEADER:
+                    case StudentWorkConstants.WARNING_TUTOR:
                         pushFragment(WarningStudentListFragment.newInstance(String.valueOf(itemId), itemType));
                         break;
                 }

@@ -33,6 +33,7 @@ import com.jalnezo.tutor.Student.Work.JobInformationDetailFragment;
 import com.jalnezo.tutor.Student.Work.SampleOneDetailFragment;
 import com.jalnezo.tutor.TutorApplication;
 import com.jalnezo.tutor.ViewHolder.MessageWorkNoticeListViewHolder;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.honeyant.HAListView.HAListItemViewHolder;
 import com.honeyant.HAModel.HAModel;
@@ -126,36 +127,36 @@ implements HAListItemViewHolder.HAListItemViewClickListener, HANotificationCente
             // screen also pass itemType so that screen can tell them apart. Types with no case,
             // including 100012, do nothing.
             switch (itemType){
-                case 100006:
+                case StudentWorkConstants.WORK_COMPANY_CHANGE:
                     //修改实习公司
                     pushFragment(StudentCompanyChangeDetailFragment.newInstance(itemId, false));
                     break;
-                case 100005:
+                case StudentWorkConstants.WORK_PHONE_CHANGE:
                     //修改手机号
                     pushFragment(StudentPhoneChangeDetailFragment.newInstance(itemId,false));
                     break;
-                case 100007:
+                case StudentWorkConstants.WORK_TUITION_COLLECTION:
                     pushFragment(StudentSubmitWorkDetailFragment.newInstance(itemType, itemId, false));
                     break;
-                case 100008:
+                case StudentWorkConstants.WORK_INTERNSHIPS_INSURANCE:
                     pushFragment(StudentSubmitWorkDetailFragment.newInstance(itemType, itemId, false));
                     break;
-                case 100009:
+                case StudentWorkConstants.WORK_MINOR_TRAINEE:
                     pushFragment(SampleOneDetailFragment.newInstance(itemType, itemId, false));
                     break;
-                case 100010:
+                case StudentWorkConstants.WORK_INDEPENDENT_INTERNSHIP:
                     pushFragment(SampleOneDetailFragment.newInstance(itemType, itemId, false));
                     break;
-                case 100011:
+                case StudentWorkConstants.WORK_ENTERPRISE_QUALIFICATION:
                     pushFragment(EnterpriseQualificationDetailFragment.newInstance(itemType, itemId, false));
                     break;
-                case 100019:
+                case StudentWorkConstants.WORK_JOB_INFORMATION:
                     pushFragment(JobInformationDetailFragment.newInstance(itemType, itemId, false));
                     break;
-                case 100013:
+                case StudentWorkConstants.WORK_INDEPENDENT_ACCOMMODATION:
                     pushFragment(IndependentAccommodationDetailFragment.newInstance(itemType, itemId, false));
                     break;
-                case 100015:
+                case StudentWorkConstants.WORK_REPORT_WEEKLY:
                     // Weekly notices open by weeklyId, not itemId. A null or empty weeklyId makes
                     // the tap do nothing.
                     String weeklyId = modelItem.weeklyId;
@@ -168,12 +169,12 @@ implements HAListItemViewHolder.HAListItemViewClickListener, HANotificationCente
                         startActivity(intent);
                     }
                     break;
-                case 100021:
-                case 100025:
+                case StudentWorkConstants.WARNING_TUTOR:
+                case StudentWorkConstants.WARNING_COLLEGE_LEADER:
                     // The warning screens take the id as a String, so 42 becomes "42".
                     pushFragment(WarningStudentListFragment.newInstance(String.valueOf(itemId),itemType));
                     break;
-                case 100024:
+                case StudentWorkConstants.WARNING_SCHOOL_LEADER:
                     pushFragment(SchoolWarningFragment.newInstance(String.valueOf(itemId),itemType));
                     break;
                 // -1 opens nothing. It only shows an error toast saying the application was

@@ -1,5 +1,6 @@
 package com.jalnezo.tutor.Model;
 
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.jalnezo.hacommon.Request.HttpResult;
 import com.honeyant.HAHttpRequest.HAHttpTask;
 import com.honeyant.HAModel.HAListModel;
@@ -17,10 +18,10 @@ public class StudentReportModel extends HAListModel<StudentReportModelItem> impl
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
             switch (mType) {
-                case 100014:
+                case StudentWorkConstants.WORK_REPORT_DIARY:
                     task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/diary/list";
                     break;
-                case 100015:
+                case StudentWorkConstants.WORK_REPORT_WEEKLY:
                     task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/weekly/list";
                     break;
             }

@@ -32,6 +32,7 @@ import com.jalnezo.tutor.Student.Work.EnterpriseQualificationDetailFragment;
 import com.jalnezo.tutor.Student.Work.IndependentAccommodationDetailFragment;
 import com.jalnezo.tutor.Student.Work.JobInformationDetailFragment;
 import com.jalnezo.tutor.Student.Work.SampleOneDetailFragment;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.honeyant.HAHttpRequest.HAHttpTask;
@@ -90,7 +91,7 @@ public class NewStudentWorkFragment extends BaseFragment implements PullToRefres
             StudentWorkGridModelItem item = (StudentWorkGridModelItem) mGvTraineeChange.getAdapter().getItem(position);
             switch (item.id) {
                 //转手机
-                case 100005: {
+                case StudentWorkConstants.WORK_PHONE_CHANGE: {
                     if (item.itmId != 0) {
                         pushFragment(StudentPhoneChangeDetailFragment.newInstance(item.itmId, true));
                     } else {
@@ -99,7 +100,7 @@ public class NewStudentWorkFragment extends BaseFragment implements PullToRefres
                     break;
                 }
                 //转岗位
-                case 100006: {
+                case StudentWorkConstants.WORK_COMPANY_CHANGE: {
                     if (item.itmId != 0) {
                         pushFragment(StudentCompanyChangeDetailFragment.newInstance(item.itmId, true));
                     } else {
@@ -121,73 +122,73 @@ public class NewStudentWorkFragment extends BaseFragment implements PullToRefres
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             StudentWorkGridModelItem item = (StudentWorkGridModelItem) mGvTraineeData.getAdapter().getItem(position);
             switch (item.id) {
-                case 100007: {
+                case StudentWorkConstants.WORK_TUITION_COLLECTION: {
                     if (item.itmId != 0) {
-                        pushFragment(StudentSubmitWorkDetailFragment.newInstance(100007, item.itmId, true));
+                        pushFragment(StudentSubmitWorkDetailFragment.newInstance(StudentWorkConstants.WORK_TUITION_COLLECTION, item.itmId, true));
                     } else {
                         Util.showToast(getActivity(), "该学生尚未提交", R.mipmap.icon_toast_error);
                     }
                     break;
                 }
-                case 100008: {
+                case StudentWorkConstants.WORK_INTERNSHIPS_INSURANCE: {
                     if (item.itmId != 0) {
-                        pushFragment(StudentSubmitWorkDetailFragment.newInstance(100008, item.itmId, true));
+                        pushFragment(StudentSubmitWorkDetailFragment.newInstance(StudentWorkConstants.WORK_INTERNSHIPS_INSURANCE, item.itmId, true));
                     } else {
                         Util.showToast(getActivity(), "该学生尚未提交", R.mipmap.icon_toast_error);
                     }
                     break;
                 }
-                case 100009: {
+                case StudentWorkConstants.WORK_MINOR_TRAINEE: {
                     if (item.itmId != 0) {
-                        pushFragment(SampleOneDetailFragment.newInstance(100009, item.itmId, true));
+                        pushFragment(SampleOneDetailFragment.newInstance(StudentWorkConstants.WORK_MINOR_TRAINEE, item.itmId, true));
                     } else {
                         Util.showToast(getActivity(), "该学生尚未提交", R.mipmap.icon_toast_error);
                     }
                     break;
                 }
-                case 100010: {
+                case StudentWorkConstants.WORK_INDEPENDENT_INTERNSHIP: {
                     if (item.itmId != 0) {
-                        pushFragment(SampleOneDetailFragment.newInstance(100010, item.itmId, true));
+                        pushFragment(SampleOneDetailFragment.newInstance(StudentWorkConstants.WORK_INDEPENDENT_INTERNSHIP, item.itmId, true));
                     } else {
                         Util.showToast(getActivity(), "该学生尚未提交", R.mipmap.icon_toast_error);
                     }
                     break;
                 }
                 //企业资格证书
-                case 100011: {
+                case StudentWorkConstants.WORK_ENTERPRISE_QUALIFICATION: {
                     if (item.itmId != 0) {
-                        pushFragment(EnterpriseQualificationDetailFragment.newInstance(100011, item.itmId, true));
+                        pushFragment(EnterpriseQualificationDetailFragment.newInstance(StudentWorkConstants.WORK_ENTERPRISE_QUALIFICATION, item.itmId, true));
                     } else {
                         Util.showToast(getActivity(), "该学生尚未提交", R.mipmap.icon_toast_error);
                     }
                     break;
                 }
-                case 100012: {
+                case StudentWorkConstants.WORK_EMPLOYMENT_AGREEMENT: {
                     if (item.itmId != 0) {
-                        pushFragment(StudentSubmitWorkDetailFragment.newInstance(100012, item.itmId, true));
+                        pushFragment(StudentSubmitWorkDetailFragment.newInstance(StudentWorkConstants.WORK_EMPLOYMENT_AGREEMENT, item.itmId, true));
                     } else {
                         Util.showToast(getActivity(), "该学生尚未提交", R.mipmap.icon_toast_error);
                     }
                     break;
                 }
                 //自主安置
-                case 100013: {
+                case StudentWorkConstants.WORK_INDEPENDENT_ACCOMMODATION: {
                     if (item.itmId != 0) {
-                        pushFragment(IndependentAccommodationDetailFragment.newInstance(100013, item.itmId, true));
+                        pushFragment(IndependentAccommodationDetailFragment.newInstance(StudentWorkConstants.WORK_INDEPENDENT_ACCOMMODATION, item.itmId, true));
                     } else {
                         Util.showToast(getActivity(), "该学生尚未提交", R.mipmap.icon_toast_error);
                     }
                     break;
                 }
                 //报告
-                case 100014: {
+                case StudentWorkConstants.WORK_REPORT_DIARY: {
                     // Gets the whole student model rather than an itmId, so the report list opens
                     // even when nothing is submitted.
-                    pushFragment(StudentReportListFragment.newInstance(100014, mStudentModelItem));
+                    pushFragment(StudentReportListFragment.newInstance(StudentWorkConstants.WORK_REPORT_DIARY, mStudentModelItem));
                     break;
                 }
                 //周报
-                case 100015: {
+                case StudentWorkConstants.WORK_REPORT_WEEKLY: {
                     // Starts an activity rather than pushing a fragment. A null or empty userId
                     // skips it with no message.
                     if (!TextUtils.isEmpty(mStudentModelItem.userId)) {
@@ -200,26 +201,26 @@ public class NewStudentWorkFragment extends BaseFragment implements PullToRefres
                     }
                     break;
                 }
-                case 100016: {
+                case StudentWorkConstants.WORK_TRAINEE_REPORT: {
                     Util.showToast(getActivity(), "敬请期待", R.mipmap.icon_toast_error);
                     break;
                 }
                 //论文设计
-                case 100017: {
+                case StudentWorkConstants.WORK_PAPER_DESIGN: {
                     Util.showToast(getActivity(), "敬请期待", R.mipmap.icon_toast_error);
                     break;
                 }
-                case 100018: {
+                case StudentWorkConstants.WORK_JOB_AGREEMENT: {
                     if (item.itmId != 0) {
-                        pushFragment(StudentSubmitWorkDetailFragment.newInstance(100018, item.itmId, true));
+                        pushFragment(StudentSubmitWorkDetailFragment.newInstance(StudentWorkConstants.WORK_JOB_AGREEMENT, item.itmId, true));
                     } else {
                         Util.showToast(getActivity(), "该学生尚未提交", R.mipmap.icon_toast_error);
                     }
                     break;
                 }
-                case 100019: {
+                case StudentWorkConstants.WORK_JOB_INFORMATION: {
                     if (item.itmId != 0) {
-                        pushFragment(JobInformationDetailFragment.newInstance(100019, item.itmId, true));
+                        pushFragment(JobInformationDetailFragment.newInstance(StudentWorkConstants.WORK_JOB_INFORMATION, item.itmId, true));
                     } else {
                         Util.showToast(getActivity(), "该学生尚未提交", R.mipmap.icon_toast_error);
                     }

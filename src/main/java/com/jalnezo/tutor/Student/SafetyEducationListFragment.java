@@ -19,6 +19,7 @@ import com.jalnezo.tutor.Model.SafetyEducationModel;
 import com.jalnezo.tutor.R;
 import com.jalnezo.tutor.ViewHolder.SafetyEducationListViewHolder;
 import com.jalnezo.tutor.ViewHolderListener.NoticeListViewHolderListener;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.honeyant.HAModel.HAModel;
 
@@ -89,7 +90,7 @@ public class SafetyEducationListFragment extends BaseListViewFragment<SafetyEduc
 
     private void initTitleView() {
         // Only type 100017 sets a title. Any other type keeps the layout's default text.
-        if (mType == 100017) {
+        if (mType == StudentWorkConstants.WORK_PAPER_DESIGN) {
             tvTitle.setText("论文设计");
         }
         ivTitleBarLeft.setImageResource(R.mipmap.back);

@@ -50,6 +50,7 @@ import com.jalnezo.tutor.Utils.LocationUtils;
 import com.jalnezo.tutor.Utils.MPermissionUtils;
 import com.jalnezo.tutor.Utils.PayUtils;
 import com.jalnezo.tutor.Utils.WorkIndustryUtils;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.honeyant.HAHttpRequest.HAHttpTask;
 import com.honeyant.HAHttpRequest.HAHttpTaskExecutor;
 
@@ -191,7 +192,7 @@ public class StudentCompanyChangeDetailFragment extends BaseFragment {
 
         } else if (view.equals(btAgree)) {
             updateItem(mStudentReportModelItem.studentId, LoginAccountInfo.getInstance().userId,
-                    String.valueOf(mItmId), AGREE, String.valueOf(100006),"");
+                    String.valueOf(mItmId), AGREE, String.valueOf(StudentWorkConstants.WORK_COMPANY_CHANGE),"");
 
         } else if (view.equals(btRefuse)) {
             final SuggestDialog suggestDialog = new SuggestDialog(getActivity());
@@ -202,7 +203,7 @@ public class StudentCompanyChangeDetailFragment extends BaseFragment {
                     suggestDialog.dismiss();
                     updateItem(mStudentReportModelItem.studentId, LoginAccountInfo.getInstance()
                                     .userId, String.valueOf(mItmId), REFUSE,
-                            String.valueOf(100006), mReviews);
+                            String.valueOf(StudentWorkConstants.WORK_COMPANY_CHANGE), mReviews);
                 }
             });
             suggestDialog.setOnCancelListener(new View.OnClickListener() {
@@ -211,7 +212,7 @@ public class StudentCompanyChangeDetailFragment extends BaseFragment {
                     suggestDialog.dismiss();
                     updateItem(mStudentReportModelItem.studentId, LoginAccountInfo.getInstance()
                                     .userId, String.valueOf(mItmId), REFUSE,
-                            String.valueOf(100006),"");
+                            String.valueOf(StudentWorkConstants.WORK_COMPANY_CHANGE),"");
                 }
             });
             suggestDialog.show();
@@ -219,7 +220,7 @@ public class StudentCompanyChangeDetailFragment extends BaseFragment {
         } else if (view.equals(ivTitleBarRight)) {
             if (mStudentReportModelItem != null) {
                 pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId,
-                        100006, mItmId));
+                        StudentWorkConstants.WORK_COMPANY_CHANGE, mItmId));
             }
         } else if (view.equals(ivUserAvatar)) {
             if (mStudentReportModelItem != null && !TextUtils.isEmpty((mStudentReportModelItem

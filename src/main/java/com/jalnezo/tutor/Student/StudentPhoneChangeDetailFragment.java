@@ -29,6 +29,7 @@ import com.jalnezo.tutor.Model.TutorModelItem;
 import com.jalnezo.tutor.R;
 import com.jalnezo.tutor.Utils.DateUtils;
 import com.jalnezo.tutor.Utils.ImageLoaderUtils;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.honeyant.HAHttpRequest.HAHttpTask;
 import com.honeyant.HAHttpRequest.HAHttpTaskExecutor;
 
@@ -117,7 +118,7 @@ public class StudentPhoneChangeDetailFragment extends BaseFragment {
         if (view.equals(ivTitleBarLeft)) {
             popFragment();
         } else if (view.equals(btAgree)) {
-            updateItem(mStudentReportModelItem.studentId, LoginAccountInfo.getInstance().userId, String.valueOf(mItmId), AGREE, String.valueOf(100005), "");
+            updateItem(mStudentReportModelItem.studentId, LoginAccountInfo.getInstance().userId, String.valueOf(mItmId), AGREE, String.valueOf(StudentWorkConstants.WORK_PHONE_CHANGE), "");
         } else if (view.equals(btRefuse)) {
             final SuggestDialog suggestDialog = new SuggestDialog(getActivity());
             suggestDialog.setOnConfirmListener(new View.OnClickListener() {
@@ -125,20 +126,20 @@ public class StudentPhoneChangeDetailFragment extends BaseFragment {
                 public void onClick(View v) {
                     mReviews = suggestDialog.getContent();
                     suggestDialog.dismiss();
-                    updateItem(mStudentReportModelItem.studentId, LoginAccountInfo.getInstance().userId, String.valueOf(mItmId), REFUSE, String.valueOf(100005), mReviews);
+                    updateItem(mStudentReportModelItem.studentId, LoginAccountInfo.getInstance().userId, String.valueOf(mItmId), REFUSE, String.valueOf(StudentWorkConstants.WORK_PHONE_CHANGE), mReviews);
                 }
             });
             suggestDialog.setOnCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     suggestDialog.dismiss();
-                    updateItem(mStudentReportModelItem.studentId, LoginAccountInfo.getInstance().userId, String.valueOf(mItmId), REFUSE, String.valueOf(100005), "");
+                    updateItem(mStudentReportModelItem.studentId, LoginAccountInfo.getInstance().userId, String.valueOf(mItmId), REFUSE, String.valueOf(StudentWorkConstants.WORK_PHONE_CHANGE), "");
                 }
             });
             suggestDialog.show();
         } else if (view.equals(ivTitleBarRight)) {
             if (mStudentReportModelItem != null) {
-                pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId, 100005, mItmId));
+                pushFragment(SubmitWorkRecordFragment.newInstance(mStudentReportModelItem.studentId, StudentWorkConstants.WORK_PHONE_CHANGE, mItmId));
             }
         } else if (view.equals(ivUserAvatar)) {
             if (mStudentReportModelItem != null && !TextUtils.isEmpty(mStudentReportModelItem.studentId)) {

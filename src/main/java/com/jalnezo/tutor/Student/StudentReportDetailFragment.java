@@ -19,6 +19,7 @@ import com.jalnezo.hacommon.Util.Util;
 import com.jalnezo.tutor.CustomerViews.RefreshIndicator;
 import com.jalnezo.tutor.Model.StudentReportModelItem;
 import com.jalnezo.tutor.R;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.honeyant.HAHttpRequest.HAHttpTask;
 import com.honeyant.HAHttpRequest.HAHttpTaskExecutor;
 
@@ -85,11 +86,11 @@ public class StudentReportDetailFragment extends BaseFragment {
         task.addFilter(refreshIndicator);
 
         switch (mType) {
-            case 100014://日志
+            case StudentWorkConstants.WORK_REPORT_DIARY://日志
                 task.request.url = "http://api.jalnezo.com:8080/fieldwork/api/teacher/diary/get";
                 task.request.params.put("diary_id", itemId);
                 break;
-            case 100015://周报
+            case StudentWorkConstants.WORK_REPORT_WEEKLY://周报
                 task.request.url = "http://api.jalnezo.com:8080/fieldwork/api/teacher/weekly/get";
                 task.request.params.put("weekly_id", itemId);
                 break;
@@ -104,12 +105,12 @@ public class StudentReportDetailFragment extends BaseFragment {
                         if (result.data != null) {
                             String content = "";
                             switch (mType) {
-                                case 100014://日志
+                                case StudentWorkConstants.WORK_REPORT_DIARY://日志
                                     if (result.data.optJSONObject("diary") != null) {
                                         content = result.data.optJSONObject("diary").optString("content");
                                     }
                                     break;
-                                case 100015://周报
+                                case StudentWorkConstants.WORK_REPORT_WEEKLY://周报
                                     if (result.data.optJSONObject("weekly") != null) {
                                         content = result.data.optJSONObject("weekly").optString("content");
                                     }

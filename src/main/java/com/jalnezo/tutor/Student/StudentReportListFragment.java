@@ -20,6 +20,7 @@ import com.jalnezo.tutor.Model.StudentReportModelItem;
 import com.jalnezo.tutor.R;
 import com.jalnezo.tutor.ViewHolder.StudentReportListViewHolder;
 import com.jalnezo.tutor.ViewHolderListener.StudentReportListViewHolderListener;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.honeyant.HAModel.HAModel;
 
@@ -83,11 +84,11 @@ public class StudentReportListFragment extends BaseListViewFragment<StudentRepor
         // Any other type leaves the layout's default title text in place.
         switch (mType) {
             // daily report
-            case 100014:
+            case StudentWorkConstants.WORK_REPORT_DIARY:
                 tvTitle.setText("\u65e5\u5fd7");
                 break;
             // weekly report
-            case 100015:
+            case StudentWorkConstants.WORK_REPORT_WEEKLY:
                 tvTitle.setText("\u5468\u8bb0");
                 break;
         }

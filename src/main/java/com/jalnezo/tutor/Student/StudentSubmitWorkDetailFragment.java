@@ -32,6 +32,7 @@ import com.jalnezo.tutor.Model.TutorModelItem;
 import com.jalnezo.tutor.R;
 import com.jalnezo.tutor.Utils.DateUtils;
 import com.jalnezo.tutor.Utils.ImageLoaderUtils;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.honeyant.HAHttpRequest.HAHttpTask;
 import com.honeyant.HAHttpRequest.HAHttpTaskExecutor;
 import com.lidong.photopicker.intent.PhotoPreviewIntent;
@@ -130,28 +131,28 @@ public class StudentSubmitWorkDetailFragment extends BaseFragment implements Ada
     private void initTitleView() {
         // item type codes used by the server
         switch (mType) {
-            case 100007:
+            case StudentWorkConstants.WORK_TUITION_COLLECTION:
                 tvTitle.setText("学费收缴");
                 break;
-            case 100008:
+            case StudentWorkConstants.WORK_INTERNSHIPS_INSURANCE:
                 tvTitle.setText("实习保险");
                 break;
-            case 100009:
+            case StudentWorkConstants.WORK_MINOR_TRAINEE:
                 tvTitle.setText("未成年实习申请");
                 break;
-            case 100010:
+            case StudentWorkConstants.WORK_INDEPENDENT_INTERNSHIP:
                 tvTitle.setText("实习申请表");
                 break;
-            case 100011:
+            case StudentWorkConstants.WORK_ENTERPRISE_QUALIFICATION:
                 tvTitle.setText("企业资质");
                 break;
-            case 100012:
+            case StudentWorkConstants.WORK_EMPLOYMENT_AGREEMENT:
                 tvTitle.setText("实习协议");
                 break;
-            case 100013:
+            case StudentWorkConstants.WORK_INDEPENDENT_ACCOMMODATION:
                 tvTitle.setText("自主住宿");
                 break;
-            case 100018:
+            case StudentWorkConstants.WORK_JOB_AGREEMENT:
                 tvTitle.setText("就业协议");
                 break;
         }
@@ -164,28 +165,28 @@ public class StudentSubmitWorkDetailFragment extends BaseFragment implements Ada
 
     private void initView() {
         switch (mType) {
-            case 100007:
+            case StudentWorkConstants.WORK_TUITION_COLLECTION:
                 tvHint.setText("学费");
                 break;
-            case 100008:
+            case StudentWorkConstants.WORK_INTERNSHIPS_INSURANCE:
                 tvHint.setText("保险");
                 break;
-            case 100009:
+            case StudentWorkConstants.WORK_MINOR_TRAINEE:
                 tvHint.setText("未成年实习申请审批单");
                 break;
-            case 100010:
+            case StudentWorkConstants.WORK_INDEPENDENT_INTERNSHIP:
                 tvHint.setText("实习申请表审批单");
                 break;
-            case 100011:
+            case StudentWorkConstants.WORK_ENTERPRISE_QUALIFICATION:
                 tvHint.setText("企业资质审批单");
                 break;
-            case 100012:
+            case StudentWorkConstants.WORK_EMPLOYMENT_AGREEMENT:
                 tvHint.setText("实习协议审批单");
                 break;
-            case 100013:
+            case StudentWorkConstants.WORK_INDEPENDENT_ACCOMMODATION:
                 tvHint.setText("自主住宿审批单");
                 break;
-            case 100018:
+            case StudentWorkConstants.WORK_JOB_AGREEMENT:
                 tvHint.setText("就业协议审批单");
                 break;
         }

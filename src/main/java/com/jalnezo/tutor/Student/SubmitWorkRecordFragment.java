@@ -22,6 +22,7 @@ import com.jalnezo.tutor.Student.Work.IndependentAccommodationDetailFragment;
 import com.jalnezo.tutor.Student.Work.SampleOneDetailFragment;
 import com.jalnezo.tutor.ViewHolder.SubmitWorkRecordListViewHolder;
 import com.jalnezo.tutor.ViewHolderListener.SubmitWorkRecordListViewHolderListener;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.honeyant.HAModel.HAModel;
 
@@ -93,34 +94,34 @@ public class SubmitWorkRecordFragment extends BaseListViewFragment<SubmitWorkRec
     private void initTitleView() {
         // Type codes without a case leave the title as set in the layout.
         switch (mType) {
-            case 100005:
+            case StudentWorkConstants.WORK_PHONE_CHANGE:
                 tvTitle.setText("手机变更记录");
                 break;
-            case 100006:
+            case StudentWorkConstants.WORK_COMPANY_CHANGE:
                 tvTitle.setText("工作变更记录");
                 break;
-            case 100007:
+            case StudentWorkConstants.WORK_TUITION_COLLECTION:
                 tvTitle.setText("学费收缴变更记录");
                 break;
-            case 100008:
+            case StudentWorkConstants.WORK_INTERNSHIPS_INSURANCE:
                 tvTitle.setText("实习保险变更记录");
                 break;
-            case 100009:
+            case StudentWorkConstants.WORK_MINOR_TRAINEE:
                 tvTitle.setText("未成年实习申请变更记录");
                 break;
-            case 100010:
+            case StudentWorkConstants.WORK_INDEPENDENT_INTERNSHIP:
                 tvTitle.setText("实习申请表变更记录");
                 break;
-            case 100011:
+            case StudentWorkConstants.WORK_ENTERPRISE_QUALIFICATION:
                 tvTitle.setText("企业资质变更记录");
                 break;
-            case 100012:
+            case StudentWorkConstants.WORK_EMPLOYMENT_AGREEMENT:
                 tvTitle.setText("实习协议变更记录");
                 break;
-            case 100013:
+            case StudentWorkConstants.WORK_INDEPENDENT_ACCOMMODATION:
                 tvTitle.setText("自主住宿变更记录");
                 break;
-            case 100018:
+            case StudentWorkConstants.WORK_JOB_AGREEMENT:
                 tvTitle.setText("就业协议变更记录");
                 break;
             default:
@@ -165,28 +166,28 @@ public class SubmitWorkRecordFragment extends BaseListViewFragment<SubmitWorkRec
             // Dispatch uses the record's own type, while the detail pages receive mType. Types
             // without a case open nothing.
             switch (Integer.valueOf(modelItem.type)) {
-                case 100005:
+                case StudentWorkConstants.WORK_PHONE_CHANGE:
                     pushFragment(StudentPhoneChangeDetailFragment.newInstance(Integer.valueOf(modelItem.id), false));
                     break;
-                case 100006:
+                case StudentWorkConstants.WORK_COMPANY_CHANGE:
                     pushFragment(StudentCompanyChangeDetailFragment.newInstance(Integer.valueOf(modelItem.id), false));
                     break;
-                case 100007:
+                case StudentWorkConstants.WORK_TUITION_COLLECTION:
                     pushFragment(StudentSubmitWorkDetailFragment.newInstance(mType, Integer.valueOf(modelItem.id), false));
                     break;
-                case 100008:
+                case StudentWorkConstants.WORK_INTERNSHIPS_INSURANCE:
                     pushFragment(StudentSubmitWorkDetailFragment.newInstance(mType, Integer.valueOf(modelItem.id), false));
                     break;
-                case 100009:
+                case StudentWorkConstants.WORK_MINOR_TRAINEE:
                     pushFragment(SampleOneDetailFragment.newInstance(mType, Integer.valueOf(modelItem.id), false));
                     break;
-                case 100010:
+                case StudentWorkConstants.WORK_INDEPENDENT_INTERNSHIP:
                     pushFragment(SampleOneDetailFragment.newInstance(mType, Integer.valueOf(modelItem.id), false));
                     break;
-                case 100011:
+                case StudentWorkConstants.WORK_ENTERPRISE_QUALIFICATION:
                     pushFragment(EnterpriseQualificationDetailFragment.newInstance(mType, Integer.valueOf(modelItem.id), false));
                     break;
-                case 100013:
+                case StudentWorkConstants.WORK_INDEPENDENT_ACCOMMODATION:
                     pushFragment(IndependentAccommodationDetailFragment.newInstance(mType, Integer.valueOf(modelItem.id), false));
                     break;
             }

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.jalnezo.tutor.Model.WarningModelItem;
 import com.jalnezo.tutor.R;
 import com.jalnezo.tutor.Utils.ImageLoaderUtils;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.honeyant.HAListView.HAListItemViewHolder;
 
 public class WarningStudentListViewHolder extends HAListItemViewHolder<WarningModelItem, HAListItemViewHolder.HAListItemViewClickListener> {
@@ -47,13 +48,13 @@ public class WarningStudentListViewHolder extends HAListItemViewHolder<WarningMo
         switch (mItemType) {
             // Types other than these three never write tvInfo, so it keeps its layout text or an
             // earlier value.
-            case 100024:
+            case StudentWorkConstants.WARNING_SCHOOL_LEADER:
                 tvInfo.setText(model.className);
                 break;
-            case 100025:
+            case StudentWorkConstants.WARNING_COLLEGE_LEADER:
                 tvInfo.setText("指导教师："+model.groupTeacher);
                 break;
-            case 100021:
+            case StudentWorkConstants.WARNING_TUTOR:
                 tvInfo.setText(model.studentPhone);
                 break;
         }

@@ -11,6 +11,7 @@ import com.jalnezo.tutor.Model.GroupModelItem;
 import com.jalnezo.tutor.RongCloud.Provider.MyCallEndMessageItemProvider;
 import com.jalnezo.tutor.RongCloud.Provider.MyTextMessageItemProvider;
 import com.jalnezo.tutor.RongCloud.Provider.NewCustomizeMessageItemProvider;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.honeyant.HAUtil.HANotificationCenter;
@@ -142,7 +143,7 @@ public class RongCloudEvent {
                                     // This is the only path that returns true. Every other path,
                                     // including weekly reports, returns false.
                                     return true;
-                                } else if (itemType == 100015) {
+                                } else if (itemType == StudentWorkConstants.WORK_REPORT_WEEKLY) {
 //                                指定消息，工作周报，仅删除针对同一份周报的旧通知
                                     deleteWeeklyMessage(message);
                                 } else {

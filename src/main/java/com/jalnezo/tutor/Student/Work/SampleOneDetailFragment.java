@@ -34,6 +34,7 @@ import com.jalnezo.tutor.Student.StudentDetailFragment;
 import com.jalnezo.tutor.Student.SubmitWorkRecordFragment;
 import com.jalnezo.tutor.Utils.DateUtils;
 import com.jalnezo.tutor.Utils.ImageLoaderUtils;
+import com.jalnezo.tutor.Utils.StudentWorkConstants;
 import com.honeyant.HAHttpRequest.HAHttpTask;
 import com.honeyant.HAHttpRequest.HAHttpTaskExecutor;
 import com.lidong.photopicker.intent.PhotoPreviewIntent;
@@ -139,10 +140,10 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
 
     private void initTitleView() {
         switch (mType) {
-            case 100009:
+            case StudentWorkConstants.WORK_MINOR_TRAINEE:
                 tvTitle.setText("未成年实习申请");
                 break;
-            case 100010:
+            case StudentWorkConstants.WORK_INDEPENDENT_INTERNSHIP:
                 tvTitle.setText("实习申请表");
                 break;
         }
@@ -156,10 +157,10 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
 
     private void initView() {
         switch (mType) {
-            case 100009:
+            case StudentWorkConstants.WORK_MINOR_TRAINEE:
                 tvHint.setText("未成年实习申请审批单");
                 break;
-            case 100010:
+            case StudentWorkConstants.WORK_INDEPENDENT_INTERNSHIP:
                 tvHint.setText("实习申请表审批单");
                 break;
         }
