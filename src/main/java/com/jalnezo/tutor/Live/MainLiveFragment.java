@@ -136,7 +136,7 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
         chronometer.start();
 
         //主讲人加入聊天室
-        sendJoinAndQuitRoomMsg("join");
+        sendJoinAndQuitRoomMsg(ChatRoomMsg.MSG_TYPE_JOIN);
     }
 
 
@@ -179,7 +179,7 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
 
     private void sendJoinAndQuitRoomMsg(final String type) {
         switch (type) {
-            case "join":
+            case ChatRoomMsg.MSG_TYPE_JOIN:
                 RongIMClient.getInstance().joinExistChatRoom(mLiveId, -1, new RongIMClient.OperationCallback() {
                     @Override
                     public void onSuccess() {
@@ -196,7 +196,7 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
                     }
                 });
                 break;
-            case "quit":
+            case ChatRoomMsg.MSG_TYPE_QUIT:
                 RongIMClient.getInstance().quitChatRoom(mLiveId, new RongIMClient.OperationCallback() {
                     @Override
                     public void onSuccess() {
@@ -240,7 +240,7 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
             e.printStackTrace();
         }
         switch (messageType) {
-            case "msg":
+            case ChatRoomMsg.MSG_TYPE_NORMAL:
                 try {
                     data.put("fromUser", fromUser);
                     data.put("toUser", toUser);
@@ -252,7 +252,7 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
                     e.printStackTrace();
                 }
                 break;
-            case "join":
+            case ChatRoomMsg.MSG_TYPE_JOIN:
                 try {
                     data.put("fromUser", fromUser);
 
@@ -262,7 +262,7 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
                     e.printStackTrace();
                 }
                 break;
-            case "quit":
+            case ChatRoomMsg.MSG_TYPE_QUIT:
                 break;
         }
 
@@ -281,7 +281,7 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
 
                 // Our own quit message is never added to our list, but join and chat messages are
                 // shown once sending succeeds.
-                if (!messageType.equals("quit")) {
+                if (!messageType.equals(ChatRoomMsg.MSG_TYPE_QUIT)) {
                     final ChatRoomMsg chatRoomMsg = ChatRoomMsgFactory.createChatRoomMsg(message);
                     SpannableStringBuilder spannableStringBuilder = chatRoomMsg.builderSpannable(new SpannableListener() {
                         @Override
@@ -320,7 +320,7 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
         }
         SpannableStringBuilder spannableStringBuilder = chatRoomMsg.builderSpannable(this);
         switch (chatRoomMsg.msgType) {
-            case "msg":
+            case ChatRoomMsg.MSG_TYPE_NORMAL:
                 // The field is not final, so it is rebuilt here if it was cleared rather than
                 // failing on add.
                 synchronized (this) {
@@ -342,7 +342,7 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
                     });
                 }
                 break;
-            case "join":
+            case ChatRoomMsg.MSG_TYPE_JOIN:
                 if (spannableStringBuilder != null) {
                     TutorApplication.runOnUIThread(new Runnable() {
                         @Override
@@ -355,7 +355,7 @@ public class MainLiveFragment extends BaseFragment implements HANotificationCent
                     });
                 }
                 break;
-            case "quit":
+            case ChatRoomMsg.MSG_TYPE_QUIT:
                 // A quit notice adds nothing to the message list; it only refreshes the viewer
                 // count.
                 TutorApplication.runOnUIThread(new Runnable() {
