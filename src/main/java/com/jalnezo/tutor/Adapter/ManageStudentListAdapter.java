@@ -13,6 +13,7 @@ import com.jalnezo.tutor.R;
 import com.jalnezo.tutor.Utils.ImageLoaderUtils;
 import com.jalnezo.tutor.Utils.LocationUtils;
 import com.jalnezo.tutor.Utils.PayUtils;
+import com.jalnezo.tutor.Manage.New.CollegeStudentFragment;
 import com.honeyant.HAListView.HAListItemViewHolder;
 import com.honeyant.HAListView.HAListViewAdapter;
 
@@ -89,7 +90,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
         // In most cases a field value other than "0" or "1" also sets nothing, and the row keeps
         // the previous text and colour.
         switch (mType) {
-            case 1:
+            case CollegeStudentFragment.MANAGE_TYPE_CHECKIN_RATE:
                 holder.tvValue.setText(item.checkinRate + "%");
                 // checkinRate must parse as a float, or Float.valueOf throws
                 // NumberFormatException. Exactly 60 counts as passing and shows green.
@@ -99,7 +100,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.red_FF3618));
                 }
                 break;
-            case 2:
+            case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_STATUS:
                 // Only "0" means not interning. Every other value, including unexpected ones,
                 // shows the interning label in green.
                 if (item.traineeStatus.equals("0")) {
@@ -110,7 +111,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 }
                 break;
-            case 3:
+            case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_CLASSROOM_SCORE:
                 // A score below 60 is not shown at all, only the fail label. A score of 60 or
                 // above shows the raw string.
                 if (Float.valueOf(item.traineeClassRoomScore) >= 60) {
@@ -121,7 +122,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setText("未通过");
                 }
                 break;
-            case 4:
+            case CollegeStudentFragment.MANAGE_TYPE_TUITION:
                 if (item.tuition.equals("0")) {
                     holder.tvValue.setText("未交");
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.red_FF3618));
@@ -130,7 +131,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 }
                 break;
-            case 5:
+            case CollegeStudentFragment.MANAGE_TYPE_INSURANCE:
                 if (item.insurance.equals("0")) {
                     holder.tvValue.setText("未交");
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.red_FF3618));
@@ -139,7 +140,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 }
                 break;
-            case 6:
+            case CollegeStudentFragment.MANAGE_TYPE_SELF_TRAINEE:
                 if (item.selfTrainee.equals("0")) {
                     holder.tvValue.setText("学校安排");
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.blue_1D));
@@ -148,7 +149,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 }
                 break;
-            case 7:
+            case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_STAY:
                 if (item.traineeStay.equals("0")) {
                     holder.tvValue.setText("未交");
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.red_FF3618));
@@ -157,7 +158,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 }
                 break;
-            case 8:
+            case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_AGREEMENT:
                 if (item.traineeAgreement.equals("0")) {
                     holder.tvValue.setText("未交");
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.red_FF3618));
@@ -166,7 +167,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 }
                 break;
-            case 9:
+            case CollegeStudentFragment.MANAGE_TYPE_ENTERPRISE_QUALIFICATION:
                 if (item.enterpriseQualification.equals("0")) {
                     holder.tvValue.setText("未交");
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.red_FF3618));
@@ -175,7 +176,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 }
                 break;
-            case 10:
+            case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_SITE:
                 // The field can hold the literal text "null", so that is treated like an empty
                 // value. Otherwise it must be an integer area id, or Integer.valueOf throws.
                 if (!TextUtils.isEmpty(item.traineeSite) && !item.traineeSite.equals("null")) {
@@ -185,7 +186,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                 }
                 holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 break;
-            case 11:
+            case CollegeStudentFragment.MANAGE_TYPE_PAYMENT:
                 // "0" is shown as-is and never passed to getPayById. Any other value must be an
                 // integer id.
                 if (item.payment.equals("0")) {
@@ -195,7 +196,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                 }
                 holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 break;
-            case 12:
+            case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_REPORT:
                 if (item.traineeReport.equals("0")) {
                     holder.tvValue.setText("未交");
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.red_FF3618));
@@ -204,7 +205,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 }
                 break;
-            case 13:
+            case CollegeStudentFragment.MANAGE_TYPE_GRADUATION_PAPER:
                 if (item.graduationPaper.equals("0")) {
                     holder.tvValue.setText("未交");
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.red_FF3618));
@@ -213,7 +214,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 }
                 break;
-            case 14:
+            case CollegeStudentFragment.MANAGE_TYPE_GRADUATION_DESIGN:
                 if (item.graduationDesign.equals("0")) {
                     holder.tvValue.setText("未交");
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.red_FF3618));
@@ -222,7 +223,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 }
                 break;
-            case 15:
+            case CollegeStudentFragment.MANAGE_TYPE_EMPLOYMENT_STATUS:
                 if (item.employment.equals("0")) {
                     holder.tvValue.setText("未就业");
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.red_FF3618));
@@ -231,7 +232,7 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.green_44));
                 }
                 break;
-            case 16:
+            case CollegeStudentFragment.MANAGE_TYPE_INFORMATION_COLLECTION:
                 if (item.informationCollection.equals("0")) {
                     holder.tvValue.setText("未采集");
                     holder.tvValue.setTextColor(context.getResources().getColor(R.color.red_FF3618));

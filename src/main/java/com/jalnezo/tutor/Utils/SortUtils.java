@@ -2,6 +2,7 @@ package com.jalnezo.tutor.Utils;
 
 import com.jalnezo.tutor.Model.DepartmentModelItem;
 import com.jalnezo.tutor.Model.ManageStudentByGroupModelItem;
+import com.jalnezo.tutor.Manage.New.CollegeStudentFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,14 +68,14 @@ public class SortUtils {
             // manageType picks the field: 1 to 16 are handled, and any other value falls to the
             // default.
             switch (mManageType) {
-                case 1 :
+                case CollegeStudentFragment.MANAGE_TYPE_CHECKIN_RATE:
                     if (mIsDesc) {
                         // Float.compareTo orders NaN above every number and -0.0 below 0.0.
                         return Float.valueOf(anotherEvent.checkinRate).compareTo(Float.valueOf(event.checkinRate));
                     } else {
                         return Float.valueOf(event.checkinRate).compareTo(Float.valueOf(anotherEvent.checkinRate));
                     }
-                case 2 :
+                case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_STATUS:
                     if (mIsDesc) {
                         // Non-numeric fields use their own compareTo, so the order follows that
                         // type's natural order. A null field on the receiving side throws
@@ -83,86 +84,86 @@ public class SortUtils {
                     } else {
                         return event.traineeStatus.compareTo(anotherEvent.traineeStatus);
                     }
-                case 3 :
+                case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_CLASSROOM_SCORE:
                     if (mIsDesc) {
                         return Float.valueOf(anotherEvent.traineeClassRoomScore).compareTo(Float.valueOf(event.traineeClassRoomScore));
                     } else {
                         return Float.valueOf(event.traineeClassRoomScore).compareTo(Float.valueOf(anotherEvent.traineeClassRoomScore));
                     }
-                case 4:
+                case CollegeStudentFragment.MANAGE_TYPE_TUITION:
                     if (mIsDesc) {
                         return anotherEvent.tuition.compareTo(event.tuition);
                     } else {
                         return event.tuition.compareTo(anotherEvent.tuition);
                     }
-                case 5:
+                case CollegeStudentFragment.MANAGE_TYPE_INSURANCE:
                     if (mIsDesc) {
                         return anotherEvent.insurance.compareTo(event.insurance);
                     } else {
                         return event.insurance.compareTo(anotherEvent.insurance);
                     }
-                case 6:
+                case CollegeStudentFragment.MANAGE_TYPE_SELF_TRAINEE:
                     if (mIsDesc) {
                         return anotherEvent.selfTrainee.compareTo(event.selfTrainee);
                     } else {
                         return event.selfTrainee.compareTo(anotherEvent.selfTrainee);
                     }
-                case 7:
+                case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_STAY:
                     if (mIsDesc) {
                         return anotherEvent.traineeStay.compareTo(event.traineeStay);
                     } else {
                         return event.traineeStay.compareTo(anotherEvent.traineeStay);
                     }
-                case 8:
+                case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_AGREEMENT:
                     if (mIsDesc) {
                         return anotherEvent.traineeAgreement.compareTo(event.traineeAgreement);
                     } else {
                         return event.traineeAgreement.compareTo(anotherEvent.traineeAgreement);
                     }
-                case 9:
+                case CollegeStudentFragment.MANAGE_TYPE_ENTERPRISE_QUALIFICATION:
                     if (mIsDesc) {
                         return anotherEvent.enterpriseQualification.compareTo(event.enterpriseQualification);
                     } else {
                         return event.enterpriseQualification.compareTo(anotherEvent.enterpriseQualification);
                     }
-                case 10:
+                case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_SITE:
                     if (mIsDesc) {
                         return anotherEvent.traineeSite.compareTo(event.traineeSite);
                     } else {
                         return event.traineeSite.compareTo(anotherEvent.traineeSite);
                     }
-                case 11:
+                case CollegeStudentFragment.MANAGE_TYPE_PAYMENT:
                     if (mIsDesc) {
                         // payment is compared as an integer, not by its natural order.
                         return Integer.valueOf(anotherEvent.payment).compareTo(Integer.valueOf(event.payment));
                     } else {
                         return Integer.valueOf(event.payment).compareTo(Integer.valueOf(anotherEvent.payment));
                     }
-                case 12:
+                case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_REPORT:
                     if (mIsDesc) {
                         return anotherEvent.traineeReport.compareTo(event.traineeReport);
                     } else {
                         return event.traineeReport.compareTo(anotherEvent.traineeReport);
                     }
-                case 13:
+                case CollegeStudentFragment.MANAGE_TYPE_GRADUATION_PAPER:
                     if (mIsDesc) {
                         return anotherEvent.graduationPaper.compareTo(event.graduationPaper);
                     } else {
                         return event.graduationPaper.compareTo(anotherEvent.graduationPaper);
                     }
-                case 14:
+                case CollegeStudentFragment.MANAGE_TYPE_GRADUATION_DESIGN:
                     if (mIsDesc) {
                         return anotherEvent.graduationDesign.compareTo(event.graduationDesign);
                     } else {
                         return event.graduationDesign.compareTo(anotherEvent.graduationDesign);
                     }
-                case 15:
+                case CollegeStudentFragment.MANAGE_TYPE_EMPLOYMENT_STATUS:
                     if (mIsDesc) {
                         return anotherEvent.employment.compareTo(event.employment);
                     } else {
                         return event.employment.compareTo(anotherEvent.employment);
                     }
-                case 16:
+                case CollegeStudentFragment.MANAGE_TYPE_INFORMATION_COLLECTION:
                     if (mIsDesc) {
                         return anotherEvent.informationCollection.compareTo(event.informationCollection);
                     } else {

@@ -13,6 +13,7 @@ import com.jalnezo.tutor.R;
 import com.jalnezo.tutor.Utils.ImageLoaderUtils;
 import com.jalnezo.tutor.Utils.LocationUtils;
 import com.jalnezo.tutor.Utils.PayUtils;
+import com.jalnezo.tutor.Manage.New.CollegeStudentFragment;
 import com.honeyant.HAListView.HAListItemViewHolder;
 
 /**
@@ -50,7 +51,7 @@ public class ManageStudentListViewHolder extends HAListItemViewHolder<ManageStud
 		// Only tvValue changes by type. In cases 4, 5, 6 and 15, a code other than "0" or "1" also
 		// leaves tvValue's text and colour as they were.
 		switch (mType){
-			case 1: // check-in rate
+			case CollegeStudentFragment.MANAGE_TYPE_CHECKIN_RATE: // check-in rate
 				tvValue.setText(model.checkinRate + "%");
 				// checkinRate must parse as a float or Float.valueOf throws NumberFormatException.
 				// The threshold is inclusive: "60" shows green and "59.9" shows red.
@@ -60,7 +61,7 @@ public class ManageStudentListViewHolder extends HAListItemViewHolder<ManageStud
 					tvValue.setTextColor(context.getResources().getColor(R.color.red_EC));
 				}
 				break;
-			case 2: // internship status
+			case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_STATUS: // internship status
 				// Only exactly "0" gives the red state; every other status value shows the green
 				// one.
 				if (model.traineeStatus.equals("0")){
@@ -71,7 +72,7 @@ public class ManageStudentListViewHolder extends HAListItemViewHolder<ManageStud
 					tvValue.setTextColor(context.getResources().getColor(R.color.green_31));
 				}
 				break;
-			case 4: // tuition
+			case CollegeStudentFragment.MANAGE_TYPE_TUITION: // tuition
 				if (model.tuition.equals("0")){
 					tvValue.setText("未交");
 					tvValue.setTextColor(context.getResources().getColor(R.color.red_EC));
@@ -80,7 +81,7 @@ public class ManageStudentListViewHolder extends HAListItemViewHolder<ManageStud
 					tvValue.setTextColor(context.getResources().getColor(R.color.green_31));
 				}
 				break;
-			case 5: // insurance
+			case CollegeStudentFragment.MANAGE_TYPE_INSURANCE: // insurance
 				if (model.insurance.equals("0")){
 					tvValue.setText("未交");
 					tvValue.setTextColor(context.getResources().getColor(R.color.red_EC));
@@ -89,7 +90,7 @@ public class ManageStudentListViewHolder extends HAListItemViewHolder<ManageStud
 					tvValue.setTextColor(context.getResources().getColor(R.color.green_31));
 				}
 				break;
-			case 6: // self-arranged internship
+			case CollegeStudentFragment.MANAGE_TYPE_SELF_TRAINEE: // self-arranged internship
 				if (model.selfTrainee.equals("0")){
 					tvValue.setText("学校安排");
 					tvValue.setTextColor(context.getResources().getColor(R.color.blue_39));
@@ -98,7 +99,7 @@ public class ManageStudentListViewHolder extends HAListItemViewHolder<ManageStud
 					tvValue.setTextColor(context.getResources().getColor(R.color.green_31));
 				}
 				break;
-			case 10: // internship area
+			case CollegeStudentFragment.MANAGE_TYPE_TRAINEE_SITE: // internship area
 				// Both an empty value and the literal text "null" mean no area. Otherwise
 				// traineeSite must parse as an integer area id.
 				if (TextUtils.isEmpty(model.traineeSite) || model.traineeSite.equals("null")){
@@ -108,7 +109,7 @@ public class ManageStudentListViewHolder extends HAListItemViewHolder<ManageStud
 				// Green is applied in both branches, including the blank one.
 				tvValue.setTextColor(context.getResources().getColor(R.color.green_31));
 				break;
-			case 11: // payment
+			case CollegeStudentFragment.MANAGE_TYPE_PAYMENT: // payment
 				// "0" is shown as-is rather than looked up. Any other value must parse as an
 				// integer id for PayUtils.
 				if (model.payment.equals("0")){
@@ -118,7 +119,7 @@ public class ManageStudentListViewHolder extends HAListItemViewHolder<ManageStud
 				}
 				tvValue.setTextColor(context.getResources().getColor(R.color.green_31));
 				break;
-			case 15: // employment
+			case CollegeStudentFragment.MANAGE_TYPE_EMPLOYMENT_STATUS: // employment
 				if (model.employment.equals("0")){
 					tvValue.setText("未就业");
 					tvValue.setTextColor(context.getResources().getColor(R.color.red_EC));
