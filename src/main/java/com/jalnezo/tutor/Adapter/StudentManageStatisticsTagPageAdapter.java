@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.jalnezo.tutor.Manage.New.ChildManageStatisticsFragment;
+import com.jalnezo.tutor.Manage.New.StudentManageStatisticsFragment;
 
 import java.util.List;
 
@@ -31,13 +32,13 @@ public class StudentManageStatisticsTagPageAdapter extends FragmentStatePagerAda
         switch (position) {
 
             case 0:
-                return ChildManageStatisticsFragment.newInstance(1, mGroupId);
+                return ChildManageStatisticsFragment.newInstance(StudentManageStatisticsFragment.TRAINEE_BEFORE, mGroupId);
 
             case 1:
-                return ChildManageStatisticsFragment.newInstance(2, mGroupId);
+                return ChildManageStatisticsFragment.newInstance(StudentManageStatisticsFragment.TRAINEE_IN, mGroupId);
 
             case 2:
-                return ChildManageStatisticsFragment.newInstance(3, mGroupId);
+                return ChildManageStatisticsFragment.newInstance(StudentManageStatisticsFragment.TRAINEE_AFTER, mGroupId);
         }
 
         // Positions past 2 return null. Since getCount comes from tagList, tagList needs no more

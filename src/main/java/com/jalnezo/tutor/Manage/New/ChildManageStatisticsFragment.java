@@ -160,7 +160,7 @@ public class ChildManageStatisticsFragment extends BaseFragment implements
             }
         }
         switch (mType) {
-            case 1:
+            case StudentManageStatisticsFragment.TRAINEE_BEFORE:
                 // The first load creates the adapter and attaches it. Later loads pass the rebuilt
                 // list to update() and keep the same adapter on the ListView.
                 if (mBeforeAdapter == null) {
@@ -170,7 +170,7 @@ public class ChildManageStatisticsFragment extends BaseFragment implements
                     mBeforeAdapter.update(mShowList);
                 }
                 break;
-            case 2:
+            case StudentManageStatisticsFragment.TRAINEE_IN:
                 if (mInAdapter == null) {
                     mInAdapter = new StudentManageStatisticsAdapter(getActivity(), mShowList);
                     mListView.setAdapter(mInAdapter);
@@ -178,7 +178,7 @@ public class ChildManageStatisticsFragment extends BaseFragment implements
                     mInAdapter.update(mShowList);
                 }
                 break;
-            case 3:
+            case StudentManageStatisticsFragment.TRAINEE_AFTER:
                 if (mAfterAdapter == null) {
                     mAfterAdapter = new StudentManageStatisticsAdapter(getActivity(), mShowList);
                     mListView.setAdapter(mAfterAdapter);
