@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         llMain = findViewById(R.id.ll_main);
         int[] ids = {R.id.tv_tab_center, R.id.tv_tab_manage, R.id.tv_tab_message, R.id.tv_tab_conversation, R.id.tv_tab_mine};
         for (int i = 0; i < ids.length; i++) {
-            mTabViews[i] = (TextView) findViewById(ids[i]);
+            mTabViews[i] = findViewById(ids[i]);
             mTabViews[i].setOnClickListener(this);
         }
         getSupportFragmentManager().addOnBackStackChangedListener(this);

@@ -28,7 +28,7 @@ public class AdvertisingActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advertising);
-        ivAdvertising = (ImageView) findViewById(R.id.middle_image);
+        ivAdvertising = findViewById(R.id.middle_image);
         mDisplayImageOptions = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.mipmap.splash)
                 .showImageOnFail(R.mipmap.splash)

@@ -18,7 +18,7 @@ public class FAQActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq);
         ((TextView) findViewById(R.id.titlebar_title)).setText("常见问题");
-        ImageView ivBack = (ImageView) findViewById(R.id.titlebar_left);
+        ImageView ivBack = findViewById(R.id.titlebar_left);
         ivBack.setImageResource(R.mipmap.back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

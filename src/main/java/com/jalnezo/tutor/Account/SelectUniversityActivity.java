@@ -42,7 +42,7 @@ public class SelectUniversityActivity extends BaseActivity implements AdapterVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_university);
         ((TextView) findViewById(R.id.titlebar_title)).setText("选择学校");
-        ImageView ivBack = (ImageView) findViewById(R.id.titlebar_left);
+        ImageView ivBack = findViewById(R.id.titlebar_left);
         ivBack.setImageResource(R.mipmap.back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,9 +50,9 @@ public class SelectUniversityActivity extends BaseActivity implements AdapterVie
                 finish();
             }
         });
-        refreshIndicator = (RefreshIndicator) findViewById(R.id.refresh_indicator);
+        refreshIndicator = findViewById(R.id.refresh_indicator);
         mAdapter = new ArrayAdapter<>(this, R.layout.list_item_university, R.id.tv_name, mNameList);
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(this);
         ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {

@@ -25,7 +25,7 @@ public class TermsServiceFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_terms_service, container, false);
         ((TextView) view.findViewById(R.id.titlebar_title)).setText("服务条款");
-        ImageView ivBack = (ImageView) view.findViewById(R.id.titlebar_left);
+        ImageView ivBack = view.findViewById(R.id.titlebar_left);
         ivBack.setImageResource(R.mipmap.back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,7 @@ public class AreaPopupWindowAdapter extends BaseMyAdapter<AreaModel> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.popupwindow_list_item_area, null);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
             holder.vLine = convertView.findViewById(R.id.v_line);
             convertView.setTag(holder);
         } else {

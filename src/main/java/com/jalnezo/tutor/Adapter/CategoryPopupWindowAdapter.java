@@ -51,8 +51,8 @@ public class CategoryPopupWindowAdapter extends BaseMyAdapter<CategoryModel> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.popupwindow_list_item_category, null);
-            holder.rbCategory = (RadioButton) convertView.findViewById(R.id.rb_category);
-            holder.rlCategory = (RelativeLayout) convertView.findViewById(R.id.rl_category);
+            holder.rbCategory = convertView.findViewById(R.id.rb_category);
+            holder.rlCategory = convertView.findViewById(R.id.rl_category);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

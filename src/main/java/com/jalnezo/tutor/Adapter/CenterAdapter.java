@@ -28,9 +28,9 @@ public class CenterAdapter extends BaseMyAdapter<CenterModelItem> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.list_item_center, null);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.ivPicture = (ImageView) convertView.findViewById(R.id.iv_picture);
-            holder.tvData = (TextView) convertView.findViewById(R.id.tv_data);
+            holder.tvTitle = convertView.findViewById(R.id.tv_title);
+            holder.ivPicture = convertView.findViewById(R.id.iv_picture);
+            holder.tvData = convertView.findViewById(R.id.tv_data);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

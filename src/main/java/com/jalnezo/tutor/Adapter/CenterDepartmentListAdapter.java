@@ -43,10 +43,10 @@ public class CenterDepartmentListAdapter extends HAListViewAdapter<CenterDepartm
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.list_item_center_department, null);
-            holder.tvNumber = (TextView) convertView.findViewById(R.id.tv_number);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.ivPicture = (ImageView) convertView.findViewById(R.id.iv_picture);
-            holder.tvValue = (TextView) convertView.findViewById(R.id.tv_value);
+            holder.tvNumber = convertView.findViewById(R.id.tv_number);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.ivPicture = convertView.findViewById(R.id.iv_picture);
+            holder.tvValue = convertView.findViewById(R.id.tv_value);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -33,8 +33,8 @@ public class ClassPopupWindowAdapter extends BaseMyAdapter<GroupModelItem> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.popupwindow_list_item_class, null);
-            holder.tvClassName = (TextView) convertView.findViewById(R.id.tv_class_name);
-            holder.rlItem = (RelativeLayout) convertView.findViewById(R.id.rl_item);
+            holder.tvClassName = convertView.findViewById(R.id.tv_class_name);
+            holder.rlItem = convertView.findViewById(R.id.rl_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -44,8 +44,8 @@ public class DepartmentListPopupWindowAdapter extends BaseMyAdapter<DepartmentMo
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.popupwindow_list_item_department, null);
-            holder.tvDepartmentName = (TextView) convertView.findViewById(R.id.tv_department_name);
-            holder.rlItem = (RelativeLayout) convertView.findViewById(R.id.rl_item);
+            holder.tvDepartmentName = convertView.findViewById(R.id.tv_department_name);
+            holder.rlItem = convertView.findViewById(R.id.rl_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

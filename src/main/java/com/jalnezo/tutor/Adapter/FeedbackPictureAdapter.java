@@ -40,8 +40,8 @@ public class FeedbackPictureAdapter extends BaseMyAdapter<String> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.list_item_feed_back_picture, null);
-            holder.ivPicture = (ImageView) convertView.findViewById(R.id.iv_picture);
-            holder.ivDelete = (ImageView) convertView.findViewById(R.id.iv_delete);
+            holder.ivPicture = convertView.findViewById(R.id.iv_picture);
+            holder.ivDelete = convertView.findViewById(R.id.iv_delete);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -33,11 +33,11 @@ public class FileListAdapter extends HAListViewAdapter<FileModel, HAListItemView
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.list_item_file, null);
-            holder.ivPicture = (ImageView) convertView.findViewById(R.id.iv_picture);
-            holder.tvFileName = (TextView) convertView.findViewById(R.id.tv_file_name);
-            holder.tvFileSize = (TextView) convertView.findViewById(R.id.tv_file_size);
-            holder.tvDate = (TextView) convertView.findViewById(R.id.tv_date);
-            holder.tvStatus = (TextView) convertView.findViewById(R.id.tv_status);
+            holder.ivPicture = convertView.findViewById(R.id.iv_picture);
+            holder.tvFileName = convertView.findViewById(R.id.tv_file_name);
+            holder.tvFileSize = convertView.findViewById(R.id.tv_file_size);
+            holder.tvDate = convertView.findViewById(R.id.tv_date);
+            holder.tvStatus = convertView.findViewById(R.id.tv_status);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -37,8 +37,8 @@ public class ManageCollegeListAdapter extends HAListViewAdapter<SchoolLeaderMana
         }
         DepartmentModelItem item = listModel.modelItems.get(position);
         boolean medal = item.number >= 1 && item.number <= MEDALS.length;
-        ImageView ivRank = (ImageView) convertView.findViewById(R.id.iv_rank);
-        TextView tvRank = (TextView) convertView.findViewById(R.id.tv_rank);
+        ImageView ivRank = convertView.findViewById(R.id.iv_rank);
+        TextView tvRank = convertView.findViewById(R.id.tv_rank);
         ivRank.setVisibility(medal ? View.VISIBLE : View.GONE);
         tvRank.setVisibility(medal ? View.GONE : View.VISIBLE);
         if (medal) {
@@ -48,7 +48,7 @@ public class ManageCollegeListAdapter extends HAListViewAdapter<SchoolLeaderMana
         }
         ImageLoaderUtils.loadDepartmentLogo(item.departmentAvatar, (ImageView) convertView.findViewById(R.id.iv_avatar));
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(item.departmentName);
-        TextView tvScore = (TextView) convertView.findViewById(R.id.tv_score);
+        TextView tvScore = convertView.findViewById(R.id.tv_score);
         tvScore.setText(item.mark);
         tvScore.setTextColor(context.getResources().getColor(Float.valueOf(item.mark) < 60 ? R.color.red_FF : R.color.gray_44));
         return convertView;

@@ -63,10 +63,10 @@ public class ManageStudentListAdapter extends HAListViewAdapter<ManageStudentByG
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.list_item_manage_student, null);
-            holder.tvNumber = (TextView) convertView.findViewById(R.id.tv_number);
-            holder.ivAvatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tvValue = (TextView) convertView.findViewById(R.id.tv_value);
+            holder.tvNumber = convertView.findViewById(R.id.tv_number);
+            holder.ivAvatar = convertView.findViewById(R.id.iv_avatar);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.tvValue = convertView.findViewById(R.id.tv_value);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -28,11 +28,11 @@ public class ManageTeacherListAdapter extends HAListViewAdapter<ManageTeacherMod
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.list_item_manage_teacher, null);
-            holder.ivAvatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tvRank = (TextView) convertView.findViewById(R.id.tv_rank);
-            holder.ivRank = (ImageView) convertView.findViewById(R.id.iv_rank);
-            holder.tvScore = (TextView) convertView.findViewById(R.id.tv_score);
+            holder.ivAvatar = convertView.findViewById(R.id.iv_avatar);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.tvRank = convertView.findViewById(R.id.tv_rank);
+            holder.ivRank = convertView.findViewById(R.id.iv_rank);
+            holder.tvScore = convertView.findViewById(R.id.tv_score);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

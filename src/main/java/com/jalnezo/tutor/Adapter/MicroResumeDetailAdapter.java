@@ -33,10 +33,10 @@ public class MicroResumeDetailAdapter extends BaseMyAdapter<WorkExperienceModelI
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.list_item_micro_resume_detail, null);
-            holder.tvCompanyName = (TextView) convertView.findViewById(R.id.tv_company_name);//公司名称
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);//时间
-            holder.tvWorkContent = (TextView) convertView.findViewById(R.id.tv_work_content);//工作内容
-            holder.tvWorkResult = (TextView) convertView.findViewById(R.id.tv_work_result);//工作成果
+            holder.tvCompanyName = convertView.findViewById(R.id.tv_company_name);//公司名称
+            holder.tvTime = convertView.findViewById(R.id.tv_time);//时间
+            holder.tvWorkContent = convertView.findViewById(R.id.tv_work_content);//工作内容
+            holder.tvWorkResult = convertView.findViewById(R.id.tv_work_result);//工作成果
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

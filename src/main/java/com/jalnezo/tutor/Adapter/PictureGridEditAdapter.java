@@ -50,8 +50,8 @@ public class PictureGridEditAdapter extends BaseMyAdapter<String> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.list_item_picture_grid_edit, null);
-            holder.ivPicture = (ImageViewRoundOval) convertView.findViewById(R.id.iv_picture);//图片
-            holder.ivDelete = (ImageView) convertView.findViewById(R.id.iv_delete);//删除
+            holder.ivPicture = convertView.findViewById(R.id.iv_picture);//图片
+            holder.ivDelete = convertView.findViewById(R.id.iv_delete);//删除
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -37,7 +37,7 @@ public class PositionTypePopupWindowAdapter extends BaseMyAdapter<String> {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.popupwindow_list_item_position_type, null);
-            viewHolder.tvPositionType = (TextView) convertView.findViewById(R.id.tv_industry_name);
+            viewHolder.tvPositionType = convertView.findViewById(R.id.tv_industry_name);
             viewHolder.vLine = convertView.findViewById(R.id.v_line);
             convertView.setTag(viewHolder);
         } else {

@@ -43,26 +43,26 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.list_item_question, null);
-            viewHolder.tvQuestion = (TextView) convertView.findViewById(R.id.tv_question);
-            viewHolder.llChoiceParent = (LinearLayout) convertView.findViewById(R.id.ll_choice);
-            viewHolder.llOne = (LinearLayout) convertView.findViewById(R.id.ll_one);
-            viewHolder.cbOne = (CheckBox) convertView.findViewById(R.id.cb_one);
+            viewHolder.tvQuestion = convertView.findViewById(R.id.tv_question);
+            viewHolder.llChoiceParent = convertView.findViewById(R.id.ll_choice);
+            viewHolder.llOne = convertView.findViewById(R.id.ll_one);
+            viewHolder.cbOne = convertView.findViewById(R.id.cb_one);
             // The checkboxes ignore taps themselves. The surrounding LinearLayout handles the tap
             // and sets the checked state, which keeps the UI and the callback in step.
             viewHolder.cbOne.setClickable(false);
-            viewHolder.tvAnswerOne = (TextView) convertView.findViewById(R.id.tv_answer_one);
-            viewHolder.llTwo = (LinearLayout) convertView.findViewById(R.id.ll_two);
-            viewHolder.cbTwo = (CheckBox) convertView.findViewById(R.id.cb_two);
+            viewHolder.tvAnswerOne = convertView.findViewById(R.id.tv_answer_one);
+            viewHolder.llTwo = convertView.findViewById(R.id.ll_two);
+            viewHolder.cbTwo = convertView.findViewById(R.id.cb_two);
             viewHolder.cbTwo.setClickable(false);
-            viewHolder.tvAnswerTwo = (TextView) convertView.findViewById(R.id.tv_answer_two);
-            viewHolder.llThree = (LinearLayout) convertView.findViewById(R.id.ll_three);
-            viewHolder.cbThree = (CheckBox) convertView.findViewById(R.id.cb_three);
+            viewHolder.tvAnswerTwo = convertView.findViewById(R.id.tv_answer_two);
+            viewHolder.llThree = convertView.findViewById(R.id.ll_three);
+            viewHolder.cbThree = convertView.findViewById(R.id.cb_three);
             viewHolder.cbThree.setClickable(false);
-            viewHolder.tvAnswerThree = (TextView) convertView.findViewById(R.id.tv_answer_three);
-            viewHolder.llFour = (LinearLayout) convertView.findViewById(R.id.ll_four);
-            viewHolder.cbFour = (CheckBox) convertView.findViewById(R.id.cb_four);
+            viewHolder.tvAnswerThree = convertView.findViewById(R.id.tv_answer_three);
+            viewHolder.llFour = convertView.findViewById(R.id.ll_four);
+            viewHolder.cbFour = convertView.findViewById(R.id.cb_four);
             viewHolder.cbFour.setClickable(false);
-            viewHolder.tvAnswerFour = (TextView) convertView.findViewById(R.id.tv_answer_four);
+            viewHolder.tvAnswerFour = convertView.findViewById(R.id.tv_answer_four);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -28,11 +28,11 @@ public class SchoolLeaderManageListAdapter extends HAListViewAdapter<SchoolLeade
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.list_item_manage_teacher, null);
-            viewHolder.ivAvatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
-            viewHolder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.tvRank = (TextView) convertView.findViewById(R.id.tv_rank);
-            viewHolder.ivRank = (ImageView) convertView.findViewById(R.id.iv_rank);
-            viewHolder.tvScore = (TextView) convertView.findViewById(R.id.tv_score);
+            viewHolder.ivAvatar = convertView.findViewById(R.id.iv_avatar);
+            viewHolder.tvName = convertView.findViewById(R.id.tv_name);
+            viewHolder.tvRank = convertView.findViewById(R.id.tv_rank);
+            viewHolder.ivRank = convertView.findViewById(R.id.iv_rank);
+            viewHolder.tvScore = convertView.findViewById(R.id.tv_score);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

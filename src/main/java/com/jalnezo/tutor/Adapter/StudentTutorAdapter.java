@@ -53,12 +53,12 @@ public class StudentTutorAdapter extends BaseMyAdapter<TeacherModelItem>{
         if (view == null) {
             viewHolder = new ViewHolder();
             view = mInflater.inflate(R.layout.list_item_student_tutor, null);
-            viewHolder.ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
-            viewHolder.tvName = (TextView) view.findViewById(R.id.tv_name);
-            viewHolder.tvType = (TextView) view.findViewById(R.id.tv_type);
-            viewHolder.ivMessage = (ImageView) view.findViewById(R.id.iv_message);
-            viewHolder.ivCall = (ImageView) view.findViewById(R.id.iv_call);
-            viewHolder.ivShortMessage = (ImageView) view.findViewById(R.id.iv_short_message);
+            viewHolder.ivAvatar = view.findViewById(R.id.iv_avatar);
+            viewHolder.tvName = view.findViewById(R.id.tv_name);
+            viewHolder.tvType = view.findViewById(R.id.tv_type);
+            viewHolder.ivMessage = view.findViewById(R.id.iv_message);
+            viewHolder.ivCall = view.findViewById(R.id.iv_call);
+            viewHolder.ivShortMessage = view.findViewById(R.id.iv_short_message);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -29,11 +29,11 @@ public class TemplateListAdapter extends HAListViewAdapter<FileModel, HAListItem
         if (view == null) {
             viewHolder = new ViewHolder();
             view = layoutInflater.inflate(R.layout.list_item_file, null);
-            viewHolder.ivPicture = (ImageView) view.findViewById(R.id.iv_picture);
-            viewHolder.tvFileName = (TextView) view.findViewById(R.id.tv_file_name);
-            viewHolder.tvFileSize = (TextView) view.findViewById(R.id.tv_file_size);
-            viewHolder.tvDate = (TextView) view.findViewById(R.id.tv_date);
-            viewHolder.tvStatus = (TextView) view.findViewById(R.id.tv_status);
+            viewHolder.ivPicture = view.findViewById(R.id.iv_picture);
+            viewHolder.tvFileName = view.findViewById(R.id.tv_file_name);
+            viewHolder.tvFileSize = view.findViewById(R.id.tv_file_size);
+            viewHolder.tvDate = view.findViewById(R.id.tv_date);
+            viewHolder.tvStatus = view.findViewById(R.id.tv_status);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -89,7 +89,7 @@ public class CenterDepartmentListFragment extends BaseListViewFragment<CenterDep
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_center_list, container, false);
         ButterKnife.bind(this, view);
-        emptyIndicator = (LinearLayout) view.findViewById(R.id.empty_indicator);
+        emptyIndicator = view.findViewById(R.id.empty_indicator);
         initView();
         initTitleView();
         return view;

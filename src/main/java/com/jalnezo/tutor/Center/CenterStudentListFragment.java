@@ -104,7 +104,7 @@ public class CenterStudentListFragment extends BaseListViewFragment<CenterStuden
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_center_list, container, false);
         ButterKnife.bind(this, contentView);
-        emptyIndicator = (LinearLayout) contentView.findViewById(R.id.empty_indicator);
+        emptyIndicator = contentView.findViewById(R.id.empty_indicator);
         initView();
         initTitleView();
         return contentView;

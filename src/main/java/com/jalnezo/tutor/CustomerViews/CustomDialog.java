@@ -19,10 +19,10 @@ public class CustomDialog extends Dialog {
     public CustomDialog(Context context) {
         super(context);
         setContentView(R.layout.dialog_custom);
-        tvTitle = (TextView) findViewById(R.id.tv_dialog_title);
-        tvContent = (TextView) findViewById(R.id.tv_dialog_content);
-        btNegative = (Button) findViewById(R.id.bt_dialog_negative);
-        btPositive = (Button) findViewById(R.id.bt_dialog_positive);
+        tvTitle = findViewById(R.id.tv_dialog_title);
+        tvContent = findViewById(R.id.tv_dialog_content);
+        btNegative = findViewById(R.id.bt_dialog_negative);
+        btPositive = findViewById(R.id.bt_dialog_positive);
         View.OnClickListener dismiss = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,9 +16,9 @@ public class SuggestDialog extends android.app.Dialog {
     public SuggestDialog(Context context) {
         super(context);
         setContentView(R.layout.dialog_suggest);
-        etSuggest = (EditText) findViewById(R.id.et_suggest);
-        btCancel = (Button) findViewById(R.id.bt_dialog_negative);
-        btConfirm = (Button) findViewById(R.id.bt_dialog_positive);
+        etSuggest = findViewById(R.id.et_suggest);
+        btCancel = findViewById(R.id.bt_dialog_negative);
+        btConfirm = findViewById(R.id.bt_dialog_positive);
     }
 
     public String getContent() {

@@ -54,7 +54,7 @@ public class TemplateListFragment extends BaseListViewFragment<FileModel, HAList
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_template_list, container, false);
         ButterKnife.bind(this, rootView);
-        emptyIndicator = (LinearLayout)rootView.findViewById(R.id.empty_indicator);
+        emptyIndicator = rootView.findViewById(R.id.empty_indicator);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -43,11 +43,11 @@ public class AudienceListDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_audience_list);
-        tvAudienceTitle = (TextView) findViewById(R.id.tv_audience_title);
-        ListView lvAudience = (ListView) findViewById(R.id.lv_audience);
+        tvAudienceTitle = findViewById(R.id.tv_audience_title);
+        ListView lvAudience = findViewById(R.id.lv_audience);
         mAudienceAdapter = new AudienceAdapter(new ArrayList<LiveUserModelItem>());
         lvAudience.setAdapter(mAudienceAdapter);
-        loadDataLayout = (LoadDataLayout) findViewById(R.id.layout_load_data);
+        loadDataLayout = findViewById(R.id.layout_load_data);
         loadDataLayout.setBindView(lvAudience);
         getAudienceList();
     }

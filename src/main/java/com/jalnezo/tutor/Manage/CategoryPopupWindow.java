@@ -49,8 +49,8 @@ public class CategoryPopupWindow extends PopupWindow {
     }
 
     private void initWidget(){
-        this.gvCategory                 = (GridView) myMenuView.findViewById(R.id.grid_view);
-        this.popupLL                    = (LinearLayout) myMenuView.findViewById(R.id.popup_layout);
+        this.gvCategory                 = myMenuView.findViewById(R.id.grid_view);
+        this.popupLL                    = myMenuView.findViewById(R.id.popup_layout);
         // initData needs myContext, so myContext must be assigned before initWidget runs.
         mCategoryPopupWindowAdapter     = new CategoryPopupWindowAdapter(myContext,initData(),mCallback);
         gvCategory.setAdapter(mCategoryPopupWindowAdapter);

@@ -52,7 +52,7 @@ public class CheckInRateFragment extends BaseListViewFragment<ManageModel, Check
         View view = inflater.inflate(R.layout.fragment_base_list_view, container, false);
         ButterKnife.bind(this, view);
 
-        this.emptyIndicator = (LinearLayout) view.findViewById(R.id.empty_indicator);
+        this.emptyIndicator = view.findViewById(R.id.empty_indicator);
 
         this.listView.setAdapter(this.adapter);
         this.listView.setOnRefreshListener(this);

@@ -54,8 +54,8 @@ public class ClassPopupWindow extends PopupWindow {
     }
 
     private void initWidget(){
-        this.popupLL                    = (LinearLayout) myMenuView.findViewById(R.id.popup_layout);
-        lvClass =(ListView) myMenuView.findViewById(R.id.list_view);
+        this.popupLL                    = myMenuView.findViewById(R.id.popup_layout);
+        lvClass =myMenuView.findViewById(R.id.list_view);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) popupLL.getLayoutParams();
         params.width = AppConst.SCREEN_WIDTH;
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -59,7 +59,7 @@ public class SelfTraineeFragment extends BaseListViewFragment<ManageModel, SelfT
         ButterKnife.bind(this, rootView);
 
         // 相关初始化
-        emptyIndicator = (LinearLayout) rootView.findViewById(R.id.empty_indicator);
+        emptyIndicator = rootView.findViewById(R.id.empty_indicator);
 
         this.listView.setAdapter(this.adapter);
         this.listView.setOnRefreshListener(this);

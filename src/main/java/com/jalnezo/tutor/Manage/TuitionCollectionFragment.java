@@ -43,7 +43,7 @@ public class TuitionCollectionFragment extends BaseListViewFragment<ManageModel,
         View rootView = inflater.inflate(R.layout.fragment_base_list_view,container,false);
         ButterKnife.bind(this,rootView);
 
-        emptyIndicator = (LinearLayout) rootView.findViewById(R.id.empty_indicator);
+        emptyIndicator = rootView.findViewById(R.id.empty_indicator);
 
         // The adapter must be attached before the first refresh so that notifyDataSetChanged later
         // reaches this list view.

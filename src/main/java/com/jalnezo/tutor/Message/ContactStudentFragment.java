@@ -39,7 +39,7 @@ public class ContactStudentFragment extends BaseListViewFragment<ContactStudentM
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_base_list_view, container, false);
         ButterKnife.bind(this, view);
-        emptyIndicator = (LinearLayout) view.findViewById(R.id.empty_indicator);
+        emptyIndicator = view.findViewById(R.id.empty_indicator);
 
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);

@@ -68,10 +68,10 @@ public class ConversationActivity extends RongCloudBaseActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conversation);
 
-        tvTitle = (TextView)findViewById(R.id.titlebar_title);
-        ivBack = (ImageView)findViewById(R.id.titlebar_left);
-        ivTitleRight = (ImageView)findViewById(R.id.titlebar_right);
-        refreshIndicator = (RefreshIndicator)findViewById(R.id.refresh_indicator);
+        tvTitle = findViewById(R.id.titlebar_title);
+        ivBack = findViewById(R.id.titlebar_left);
+        ivTitleRight = findViewById(R.id.titlebar_right);
+        refreshIndicator = findViewById(R.id.refresh_indicator);
 
         // This must run before the title check below. It adds the fragment and may set the
         // group-members button; the work-notice check runs afterwards and can override that
@@ -325,7 +325,7 @@ public class ConversationActivity extends RongCloudBaseActivity implements View.
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         try {
-                            ImageView imageView = (ImageView) view.findViewById(R.id.iv_read_status);
+                            ImageView imageView = view.findViewById(R.id.iv_read_status);
                             imageView.setVisibility(View.GONE);
                         } catch (NullPointerException nullPointerException) {
                             nullPointerException.printStackTrace();

@@ -73,7 +73,7 @@ implements HAListItemViewHolder.HAListItemViewClickListener, HANotificationCente
 
         // The empty indicator is not bound by ButterKnife, so the base-class field is looked up
         // from this layout by hand.
-        this.emptyIndicator = (LinearLayout)view.findViewById(R.id.empty_indicator);
+        this.emptyIndicator = view.findViewById(R.id.empty_indicator);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

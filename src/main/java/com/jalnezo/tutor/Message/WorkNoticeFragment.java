@@ -26,7 +26,7 @@ public class WorkNoticeFragment extends ConversationFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The input extension is hidden, so no messages can be typed here. The cast fails if
         // rc_extension is not a RongExtension.
-        RongExtension extension = (RongExtension) view.findViewById(R.id.rc_extension);
+        RongExtension extension = view.findViewById(R.id.rc_extension);
         extension.setVisibility(View.GONE);
 
         AutoRefreshListView listView = (AutoRefreshListView) findViewById(view, R.id.rc_list);

@@ -27,7 +27,7 @@ public class AboutUsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_about_us, container, false);
         ((TextView) view.findViewById(R.id.titlebar_title)).setText(R.string.about_us);
         ((TextView) view.findViewById(R.id.tv_version_name)).setText("版本 " + AppConst.VERSION_NAME);
-        ImageView ivBack = (ImageView) view.findViewById(R.id.titlebar_left);
+        ImageView ivBack = view.findViewById(R.id.titlebar_left);
         ivBack.setImageResource(R.mipmap.back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

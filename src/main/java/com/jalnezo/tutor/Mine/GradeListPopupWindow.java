@@ -75,8 +75,8 @@ public class GradeListPopupWindow extends PopupWindow
     // 初始化控件
     private void initWidget()
     {
-        myLv = (ListView) myMenuView.findViewById(R.id.list_view);
-        popupLL=(LinearLayout) myMenuView.findViewById(R.id.popup_layout);
+        myLv = myMenuView.findViewById(R.id.list_view);
+        popupLL=myMenuView.findViewById(R.id.popup_layout);
         myLv.setOnItemClickListener(myOnItemClickListener);
         // The cast requires popup_layout's parent in the layout to be a RelativeLayout. The panel
         // is sized to SCREEN_WIDTH and centered.

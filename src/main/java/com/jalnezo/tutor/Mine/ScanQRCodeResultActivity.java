@@ -18,7 +18,7 @@ public class ScanQRCodeResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_qr_code_result);
         ((TextView) findViewById(R.id.titlebar_title)).setText(getIntent().getStringExtra("title"));
-        ImageView ivBack = (ImageView) findViewById(R.id.titlebar_left);
+        ImageView ivBack = findViewById(R.id.titlebar_left);
         ivBack.setImageResource(R.mipmap.back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

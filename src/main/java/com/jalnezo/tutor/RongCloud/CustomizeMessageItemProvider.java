@@ -89,11 +89,11 @@ public class CustomizeMessageItemProvider extends IContainerItemProvider.Message
         View view = LayoutInflater.from(context).inflate(R.layout.item_customize_message, null);
 
         ViewHolder holder = new ViewHolder();
-        holder.rcLayout = (RelativeLayout) view.findViewById(R.id.rc_layout);
-        holder.tvTitle = (TextView) view.findViewById(R.id.rc_title);
-        holder.tvContent = (TextView) view.findViewById(R.id.rc_content);
-        holder.asyncImageView = (AsyncImageView) view.findViewById(R.id.rc_img);
-        holder.tvReadStatus = (TextView) view.findViewById(R.id.tv_read_status);
+        holder.rcLayout = view.findViewById(R.id.rc_layout);
+        holder.tvTitle = view.findViewById(R.id.rc_title);
+        holder.tvContent = view.findViewById(R.id.rc_content);
+        holder.asyncImageView = view.findViewById(R.id.rc_img);
+        holder.tvReadStatus = view.findViewById(R.id.tv_read_status);
         view.setTag(holder);
 
         return view;

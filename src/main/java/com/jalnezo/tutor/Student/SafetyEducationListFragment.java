@@ -68,7 +68,7 @@ public class SafetyEducationListFragment extends BaseListViewFragment<SafetyEduc
         initView();
 
         // The empty indicator is found by id here rather than bound with @Bind.
-        emptyIndicator = (LinearLayout) view.findViewById(R.id.empty_indicator);
+        emptyIndicator = view.findViewById(R.id.empty_indicator);
 
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);

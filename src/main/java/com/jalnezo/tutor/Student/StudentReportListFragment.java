@@ -62,7 +62,7 @@ public class StudentReportListFragment extends BaseListViewFragment<StudentRepor
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_student_report_list,container,false);
         ButterKnife.bind(this,v);
-        emptyIndicator = (LinearLayout)v.findViewById(R.id.empty_indicator);
+        emptyIndicator = v.findViewById(R.id.empty_indicator);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

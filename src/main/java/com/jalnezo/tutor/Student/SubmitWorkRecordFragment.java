@@ -71,7 +71,7 @@ public class SubmitWorkRecordFragment extends BaseListViewFragment<SubmitWorkRec
 
         // listView and adapter come from the base class. Its views are bound by the super.bind
         // call in the view binder.
-        emptyIndicator = (LinearLayout) view.findViewById(R.id.empty_indicator);
+        emptyIndicator = view.findViewById(R.id.empty_indicator);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         // Only pull-down refresh; there is no pull-up loading.

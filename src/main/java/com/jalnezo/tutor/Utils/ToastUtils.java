@@ -34,7 +34,7 @@ public class ToastUtils {
     public static void showToast(Context context, String text, int iconResId) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.custom_toast, null);
-        TextView textView = (TextView) layout.findViewById(R.id.textView);
+        TextView textView = layout.findViewById(R.id.textView);
         textView.setText(text);
         if (iconResId != 0) {
             Drawable drawable = ContextCompat.getDrawable(context, iconResId);

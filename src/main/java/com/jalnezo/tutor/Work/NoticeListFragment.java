@@ -42,7 +42,7 @@ public class NoticeListFragment extends BaseListViewFragment<NoticeModel, Notice
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_notice_list, container, false);
         ButterKnife.bind(this, view);
-        emptyIndicator = (LinearLayout) view.findViewById(R.id.empty_indicator);
+        emptyIndicator = view.findViewById(R.id.empty_indicator);
         tvTitle.setText("学校通知");
         ivTitleBarLeft.setImageResource(R.mipmap.back);
         listView.setAdapter(adapter);

@@ -59,7 +59,7 @@ public class CollegeLeaderManageTeacherFragment extends BaseListViewFragment<Man
         ButterKnife.bind(this, view);
         // emptyIndicator is not a bound field, so it is looked up by hand for the base class to
         // use.
-        emptyIndicator = (LinearLayout) view.findViewById(R.id.empty_indicator);
+        emptyIndicator = view.findViewById(R.id.empty_indicator);
         initTitleView();
         initView();
         return view;

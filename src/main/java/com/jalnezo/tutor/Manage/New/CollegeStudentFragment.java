@@ -128,7 +128,7 @@ public class CollegeStudentFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_manage_student, container, false);
-        emptyIndicator = (LinearLayout) rootView.findViewById(R.id.empty_indicator);
+        emptyIndicator = rootView.findViewById(R.id.empty_indicator);
         ButterKnife.bind(this, rootView);
         initTitleView();
         initView();

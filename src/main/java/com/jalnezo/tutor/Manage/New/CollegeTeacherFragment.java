@@ -48,7 +48,7 @@ public class CollegeTeacherFragment extends BaseListViewFragment<ManageTeacherMo
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_manage_teacher, container, false);
         ButterKnife.bind(this, rootView);
-        emptyIndicator = (LinearLayout) rootView.findViewById(R.id.empty_indicator);
+        emptyIndicator = rootView.findViewById(R.id.empty_indicator);
         initTitleView();
         initView();
         return rootView;

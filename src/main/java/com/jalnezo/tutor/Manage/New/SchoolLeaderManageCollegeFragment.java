@@ -54,7 +54,7 @@ public class SchoolLeaderManageCollegeFragment extends BaseListViewFragment<Scho
         ButterKnife.bind(this, view);
         // The empty indicator is looked up by hand because it is not one of the fields bound in
         // this class.
-        emptyIndicator = (LinearLayout) view.findViewById(R.id.empty_indicator);
+        emptyIndicator = view.findViewById(R.id.empty_indicator);
 
         initTitleView();
         initView();

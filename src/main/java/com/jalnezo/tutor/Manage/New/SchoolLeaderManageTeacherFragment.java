@@ -111,7 +111,7 @@ public class SchoolLeaderManageTeacherFragment extends BaseListViewFragment<Scho
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_school_leader_manage_teacher, container, false);
         ButterKnife.bind(this, view);
-        emptyIndicator = (LinearLayout) view.findViewById(R.id.empty_indicator);
+        emptyIndicator = view.findViewById(R.id.empty_indicator);
 
         initTitleView();
         initView();

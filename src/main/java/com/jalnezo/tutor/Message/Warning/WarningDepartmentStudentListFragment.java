@@ -73,7 +73,7 @@ public class WarningDepartmentStudentListFragment extends BaseListViewFragment<W
         View view = inflater.inflate(R.layout.fragment_warning, container, false);
         // Binding has to run before initView and initTitleView, because both use the bound views.
         ButterKnife.bind(this, view);
-        emptyIndicator = (LinearLayout) view.findViewById(R.id.empty_indicator);
+        emptyIndicator = view.findViewById(R.id.empty_indicator);
 
         initView();
         initTitleView();

@@ -36,8 +36,8 @@ public class MyTextMessageItemProvider extends IContainerItemProvider.MessagePro
     public View newView(Context context, ViewGroup group) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_text_message, group, false);
         ViewHolder holder = new ViewHolder();
-        holder.tvText = (TextView) view.findViewById(R.id.tv_message_text);
-        holder.tvLink = (TextView) view.findViewById(R.id.tv_message_link);
+        holder.tvText = view.findViewById(R.id.tv_message_text);
+        holder.tvLink = view.findViewById(R.id.tv_message_link);
         view.setTag(holder);
         return view;
     }

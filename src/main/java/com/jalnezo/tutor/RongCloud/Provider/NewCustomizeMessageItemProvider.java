@@ -40,11 +40,11 @@ public class NewCustomizeMessageItemProvider extends IContainerItemProvider.Mess
     public View newView(Context context, ViewGroup group) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_new_customize_message, group, false);
         ViewHolder holder = new ViewHolder();
-        holder.rcLayout = (RelativeLayout) view.findViewById(R.id.rc_layout);
-        holder.tvTitle = (TextView) view.findViewById(R.id.rc_title);
-        holder.asyncImageView = (AsyncImageView) view.findViewById(R.id.rc_img);
-        holder.tvContent = (TextView) view.findViewById(R.id.rc_content);
-        holder.ivReadStatus = (ImageView) view.findViewById(R.id.iv_read_status);
+        holder.rcLayout = view.findViewById(R.id.rc_layout);
+        holder.tvTitle = view.findViewById(R.id.rc_title);
+        holder.asyncImageView = view.findViewById(R.id.rc_img);
+        holder.tvContent = view.findViewById(R.id.rc_content);
+        holder.ivReadStatus = view.findViewById(R.id.iv_read_status);
         view.setTag(holder);
         return view;
     }

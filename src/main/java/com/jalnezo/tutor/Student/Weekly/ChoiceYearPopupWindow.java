@@ -42,8 +42,8 @@ public class ChoiceYearPopupWindow extends PopupWindow{
 
 	}
 	private void initWidget(){
-		myLv = (ListView) myMenuView.findViewById(R.id.list_view);
-		popupLL = (LinearLayout) myMenuView.findViewById(R.id.popup_layout);
+		myLv = myMenuView.findViewById(R.id.list_view);
+		popupLL = myMenuView.findViewById(R.id.popup_layout);
 		myLv.setOnItemClickListener(myOnItemClickListener);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) popupLL.getLayoutParams();
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);

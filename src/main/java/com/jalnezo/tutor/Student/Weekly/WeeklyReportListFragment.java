@@ -51,7 +51,7 @@ public class WeeklyReportListFragment extends BaseListViewFragment<WeeklyReportL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_base_no_titlebar_base_list_view, container, false);
         ButterKnife.bind(this, rootView);
-        emptyIndicator = (LinearLayout) rootView.findViewById(R.id.empty_indicator);
+        emptyIndicator = rootView.findViewById(R.id.empty_indicator);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
