@@ -68,18 +68,7 @@ public class HttpTaskParserFilter implements HAHttpTask.HAHttpTaskSucceededFilte
                 customDialog.setOnPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoginAccountInfo.getInstance().logout();
-                        AccountUtils.saveSelectedGradeName("");
-                        AccountUtils.saveSelectedGradeId("");
-                        // 断开融云的连接
-                        RongIM.getInstance().disconnect();
-                        RongIM.getInstance().logout();
-                        if (customDialog != null) {
-                            customDialog.dismiss();
-                        }
-                        // 清除角标
-                        BadgeUtil.resetBadgeCount(TutorApplication.getContext(), R.mipmap.icon);
-                        AppActivityManager.getInstance().killAllActivity();
+                        logOutAndCloseAll(customDialog);
                         Intent intent = new Intent();
                         intent.setClass(activity, WelcomeAndLoginActivity.class);
                         activity.startActivity(intent);
@@ -91,16 +80,7 @@ public class HttpTaskParserFilter implements HAHttpTask.HAHttpTaskSucceededFilte
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK
                                 && event.getRepeatCount() == 0) {
-                            LoginAccountInfo.getInstance().logout();
-                            AccountUtils.saveSelectedGradeName("");
-                            AccountUtils.saveSelectedGradeId("");
-                            RongIM.getInstance().disconnect();
-                            RongIM.getInstance().logout();
-                            if (customDialog != null) {
-                                customDialog.dismiss();
-                            }
-                            BadgeUtil.resetBadgeCount(TutorApplication.getContext(), R.mipmap.icon);
-                            AppActivityManager.getInstance().killAllActivity();
+                            logOutAndCloseAll(customDialog);
                         }
                         return false;
                     }
@@ -112,5 +92,21 @@ public class HttpTaskParserFilter implements HAHttpTask.HAHttpTaskSucceededFilte
 
         }
 
+    }
+
+    // 退出登录并关闭所有页面：确定和返回键都走这里
+    private void logOutAndCloseAll(CustomDialog customDialog) {
+        LoginAccountInfo.getInstance().logout();
+        AccountUtils.saveSelectedGradeName("");
+        AccountUtils.saveSelectedGradeId("");
+        // 断开融云的连接
+        RongIM.getInstance().disconnect();
+        RongIM.getInstance().logout();
+        if (customDialog != null) {
+            customDialog.dismiss();
+        }
+        // 清除角标
+        BadgeUtil.resetBadgeCount(TutorApplication.getContext(), R.mipmap.icon);
+        AppActivityManager.getInstance().killAllActivity();
     }
 }
