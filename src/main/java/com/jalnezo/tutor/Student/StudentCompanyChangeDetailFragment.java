@@ -522,10 +522,6 @@ public class StudentCompanyChangeDetailFragment extends BaseFragment {
             //销毁定位客户端
             mLocationClient.onDestroy();
         }
-        if (mapView != null) {
-            //在fragment执行onDestroy时执行mapView.onDestroy ()，销毁地图
-            mapView.onDestroy();
-        }
         if (myLocationStyle != null) {
             myLocationStyle = null;
         }
