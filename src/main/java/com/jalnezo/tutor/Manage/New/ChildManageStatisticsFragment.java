@@ -117,15 +117,13 @@ public class ChildManageStatisticsFragment extends BaseFragment implements
                             // its earlier visibility.
                             mManageStudentByGroupModelItemList.clear();
                             JSONArray jsonObject = result.data.optJSONArray("list");
-                            if (jsonObject.length() > 0) {
+                            if (jsonObject.length() > 0 || !mShowList.isEmpty()) {
                                 for (int i = 0; i < jsonObject.length(); i++) {
                                     JSONObject object = jsonObject.optJSONObject(i);
                                     StudentManageStatisticsModelItem studentManageStatisticsModelItem = new StudentManageStatisticsModelItem();
                                     studentManageStatisticsModelItem.parseJson(object);
                                     mManageStudentByGroupModelItemList.add(studentManageStatisticsModelItem);
                                 }
-                                screeningShowData(mManageStudentByGroupModelItemList);
-                            } else if (!mShowList.isEmpty()) {
                                 screeningShowData(mManageStudentByGroupModelItemList);
                             }
                         }
