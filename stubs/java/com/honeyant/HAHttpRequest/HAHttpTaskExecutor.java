@@ -36,7 +36,8 @@ import java.util.concurrent.Executors;
 public class HAHttpTaskExecutor {
     private static HAHttpTaskExecutor instance;
     private final ExecutorService mPool = Executors.newFixedThreadPool(4);
-    // Plain http only: the app's addresses are all http (and android's own org.apache.http.conn.ssl clashes).
+    // Plain http only: the app's https addresses reach the stand-in through AppConst.API_ADDRESS, which is http here
+    // (and android's own org.apache.http.conn.ssl clashes).
     private final CloseableHttpClient mClient = HttpClients.custom().setConnectionManager(new PoolingHttpClientConnectionManager(
             RegistryBuilder.<ConnectionSocketFactory>create().register("http", PlainConnectionSocketFactory.getSocketFactory()).build()))
             .build();

@@ -39,7 +39,7 @@ public class LoginAccountInfo extends UserModelItem implements HAHttpTask.HAHttp
     public HAHttpTask loginForPhone(Object tag, String phone, String password, String univ_id, HAHttpTaskExecutor.HAHttpTaskCompletedListener completedListener) {
         HAHttpTask task = HttpRequest.makeTask(tag);
         task.request.method = 0;
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/teacher/login";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/teacher/login";
         task.request.params.put("phone", phone);
         task.request.params.put("passwd", SHA1.hex_sha1(password).toUpperCase());
         task.request.params.put("univ_id", univ_id);
@@ -51,7 +51,7 @@ public class LoginAccountInfo extends UserModelItem implements HAHttpTask.HAHttp
     public HAHttpTask loginForIdentityNumber(Object tag, String identity_number, String password, HAHttpTaskExecutor.HAHttpTaskCompletedListener completedListener) {
         HAHttpTask task = HttpRequest.makeTask(tag);
         task.request.method = 0;
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/teacher/identlogin";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/teacher/identlogin";
         task.request.params.put("identification", identity_number);
         task.request.params.put("passwd", SHA1.hex_sha1(password).toUpperCase());
         task.addFilter(this);

@@ -126,7 +126,7 @@ public class BindPhoneNumberFragment extends BaseFragment implements CountDownLi
     private void sendSms(String teacherId, final String phoneNumber) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.tutor-platform.example:8080/fieldwork/api/teacher/teacher/bindreq";
+        task.request.url = "https://api.tutor-platform.example:8080/fieldwork/api/teacher/teacher/bindreq";
         task.request.params.put("teacher_id", teacherId);
         task.request.params.put("phone", phoneNumber);
         task.request.method = 0;
@@ -151,7 +151,7 @@ public class BindPhoneNumberFragment extends BaseFragment implements CountDownLi
     private void bindPhone(String teacherId, final String phoneNumber, String verifyCode, String password) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.tutor-platform.example:8080/fieldwork/api/teacher/teacher/bindverify";
+        task.request.url = "https://api.tutor-platform.example:8080/fieldwork/api/teacher/teacher/bindverify";
         task.request.params.put("teacher_id", teacherId);
         task.request.params.put("phone", phoneNumber);
         task.request.params.put("verify", verifyCode);

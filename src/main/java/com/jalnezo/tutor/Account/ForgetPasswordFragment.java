@@ -116,7 +116,7 @@ public class ForgetPasswordFragment extends BaseFragment implements CountDownLis
     private void sendSms(String phoneNumber) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.tutor-platform.example:8080/fieldwork/api/teacher/teacher/forgetreq";
+        task.request.url = "https://api.tutor-platform.example:8080/fieldwork/api/teacher/teacher/forgetreq";
         task.request.params.put("phone", phoneNumber);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
@@ -140,7 +140,7 @@ public class ForgetPasswordFragment extends BaseFragment implements CountDownLis
     private void resetPassword(String phoneNumber, String verifyCode, String password) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.tutor-platform.example:8080/fieldwork/api/teacher/teacher/forgetverify";
+        task.request.url = "https://api.tutor-platform.example:8080/fieldwork/api/teacher/teacher/forgetverify";
         task.request.params.put("phone", phoneNumber);
         task.request.params.put("verify", verifyCode);
         task.request.params.put("passwd", SHA1.hex_sha1(password).toUpperCase());

@@ -110,7 +110,7 @@ public class ModifyPasswordFragment extends BaseFragment implements CompoundButt
     private void modifyPassword(String userId, String oldPassword, final String newPassword) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.example:8080/fieldwork/api/teacher/teacher/changepasswd";
+        task.request.url = "https://api.example:8080/fieldwork/api/teacher/teacher/changepasswd";
         task.request.params.put("teacher_id", userId);
         task.request.params.put("oldpasswd", SHA1.hex_sha1(oldPassword).toUpperCase());
         task.request.params.put("newpasswd", SHA1.hex_sha1(newPassword).toUpperCase());

@@ -78,7 +78,7 @@ public class SelectUniversityActivity extends BaseActivity implements AdapterVie
         }
         mTask = HttpRequest.makeTask(this);
         mTask.addFilter(refreshIndicator);
-        mTask.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/university/list";
+        mTask.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/university/list";
         mTask.request.params.put("name", name);
         mTask.request.method = 0;
         HttpRequest.getInstance().execute(mTask, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {

@@ -215,7 +215,7 @@ public class CenterFragment extends BaseFragment implements PullToRefreshBase.On
     
     private void getStatistics(String universityGradeId) {
         HAHttpTask task = HttpRequest.makeTask(this);
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/univgrade/statistics";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/univgrade/statistics";
         task.request.params.put("univgrade_id", universityGradeId);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task,

@@ -64,7 +64,7 @@ public class ExamListFragment extends BaseFragment implements QuestionAdapter.Ca
 
     private void getQuestions() {
         HAHttpTask task = HttpRequest.makeTask(this);
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/question/list";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/question/list";
         task.request.method = 0;
         task.addFilter(refreshIndicator);
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {

@@ -56,7 +56,7 @@ public class AudienceListDialog extends Dialog {
     private void getAudienceList() {
         loadDataLayout.showLoading();
         HAHttpTask task = HttpRequest.makeTask(mActivity);
-        task.request.url = "http://api.tutor-platform.example:8080/fieldwork/api/teacher/live/viewerrank";
+        task.request.url = "https://api.tutor-platform.example:8080/fieldwork/api/teacher/live/viewerrank";
         task.request.params.put("liveid", mLiveId);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {

@@ -148,7 +148,7 @@ public class CreateLiveActivity extends BaseActivity {
     private void getSpecialtyList(String departmentId){
         loadDataLayout.showLoading();
         HAHttpTask task = HttpRequest.makeTask(this);
-        task.request.url = "http://api.tutor-platform.example:8080/fieldwork/api/teacher/specialty/list";
+        task.request.url = "https://api.tutor-platform.example:8080/fieldwork/api/teacher/specialty/list";
         task.request.params.put("department_id",departmentId);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
@@ -210,7 +210,7 @@ public class CreateLiveActivity extends BaseActivity {
 
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.tutor-platform.example:8080/fieldwork/api/teacher/live/create";
+        task.request.url = "https://api.tutor-platform.example:8080/fieldwork/api/teacher/live/create";
         task.request.params.put("subject",title);
         task.request.params.put("univgrades",gradeIdList);
         task.request.params.put("specialties",specialtyIdList);

@@ -409,7 +409,7 @@ public class ConversationActivity extends RongCloudBaseActivity implements View.
         HAHttpTask worksTask = HttpRequest.makeTask(ConversationActivity.this);
         // Attached as a task filter so the indicator tracks this request.
         worksTask.addFilter(refreshIndicator);
-        worksTask.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/itm/refresh";
+        worksTask.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/itm/refresh";
         worksTask.request.method = 0;
         HttpRequest.getInstance().execute(worksTask, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override

@@ -133,10 +133,10 @@ public class EditGroupNoticeActivity extends BaseActivity {
 		HAHttpTask task = HttpRequest.makeTask(this);
 		task.addFilter(refreshIndicator);
         if (targetId.contains("grp")) {
-            task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/grp/updateinfo";
+            task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/grp/updateinfo";
             task.request.params.put("grp_id", targetId.replace("grp", ""));
         } else if (targetId.contains("clss")) {
-            task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/clss/updateinfo";
+            task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/clss/updateinfo";
             task.request.params.put("clss_id", targetId.replace("clss", ""));
         }
         task.request.params.put("info", content);

@@ -204,10 +204,10 @@ public class GroupMemberActivity extends BaseActivity implements BaseRecyclerAda
         // id. For example, "grp42" requests the grp endpoint with grp_id "42", and "clss7"
         // requests the clss endpoint with clss_id "7".
         if (targetId.contains("grp")){
-            httpTask.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/grp/member";
+            httpTask.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/grp/member";
             httpTask.request.params.put("grp_id", targetId.replace("grp",""));
         }else if (targetId.contains("clss")){
-            httpTask.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/clss/member";
+            httpTask.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/clss/member";
             httpTask.request.params.put("clss_id", targetId.replace("clss",""));
         }
         httpTask.request.method = 0;

@@ -200,7 +200,7 @@ public class CollegeStatisticsFragment extends BaseFragment implements PullToRef
      */
     private void getWorkStatistics(String departmentId, String univgradeId) {
         HAHttpTask task = HttpRequest.makeTask(this);
-        task.request.url = "http://api.internship-app.example:8080/fieldwork/api/teacher/departgrade/statistic";
+        task.request.url = "https://api.internship-app.example:8080/fieldwork/api/teacher/departgrade/statistic";
         task.request.params.put("department_id", departmentId);
         task.request.params.put("univgrade_id", univgradeId);
         task.request.method = 0;

@@ -133,7 +133,7 @@ public class FeedBackFragment extends BaseFragment implements FeedbackPictureAda
     private void feedBack(String studentId, String content, String urls) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/feedback/add";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/feedback/add";
         task.request.params.put("student_id", studentId);
         task.request.params.put("content", content);
         task.request.params.put("urls", urls);
@@ -254,7 +254,7 @@ public class FeedBackFragment extends BaseFragment implements FeedbackPictureAda
      */
     private void uploadPicture(final String imagePath) {
         HAHttpTask task = HttpRequest.makeTask(this);
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/file/uploadfeedbackfile";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/file/uploadfeedbackfile";
         HAHttpTask.HAFormPostFile file = new HAHttpTask.HAFormPostFile();
         file.fileName = "tutor.jpg";
         file.filePath = imagePath;

@@ -340,7 +340,7 @@ public class MineFragment extends BaseFragment implements UpdateManger.Callback 
 
     private void uploadAvatar(String userId, String fileURL) {
         HAHttpTask httpTask = HttpRequest.makeTask(this);
-        httpTask.request.url = "http://api.fieldwork.example:8080/fieldwork/api/teacher/file/uploadteacheravatar";
+        httpTask.request.url = "https://api.fieldwork.example:8080/fieldwork/api/teacher/file/uploadteacheravatar";
         httpTask.request.params.put("teacher_id", userId);
         HAHttpTask.HAFormPostFile file = new HAHttpTask.HAFormPostFile();
         file.fileName = "trainee.jpg";
@@ -381,7 +381,7 @@ public class MineFragment extends BaseFragment implements UpdateManger.Callback 
     public void getVersion() {
         HAHttpTask httpTask = HttpRequest.makeTask(this);
         httpTask.addFilter(refreshIndicator);
-        httpTask.request.url = "http://api.fieldwork.example:8080/fieldwork/api/teacher/sysversion/update";
+        httpTask.request.url = "https://api.fieldwork.example:8080/fieldwork/api/teacher/sysversion/update";
         httpTask.request.params.put("platform", "android");
         httpTask.request.params.put("version", String.valueOf(getVersionNumber()));
         httpTask.request.params.put("type", String.valueOf(1));

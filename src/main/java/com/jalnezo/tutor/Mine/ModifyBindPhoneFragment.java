@@ -168,7 +168,7 @@ public class ModifyBindPhoneFragment extends BaseFragment implements CountDownLi
     private void sendSms(String teacherId, String phone) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/teacher/smsreq";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/teacher/smsreq";
         task.request.params.put("teacher_id", teacherId);
         task.request.params.put("phone", phone);
         task.request.method = 0;
@@ -198,7 +198,7 @@ public class ModifyBindPhoneFragment extends BaseFragment implements CountDownLi
     private void modifyBindPhone(String userId, final String phone, String verify, String passwd) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/teacher/smsverify";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/teacher/smsverify";
         task.request.params.put("teacher_id", userId);
         task.request.params.put("phone", phone);
         task.request.params.put("verify", verify);

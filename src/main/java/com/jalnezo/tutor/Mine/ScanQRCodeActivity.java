@@ -107,7 +107,7 @@ public class ScanQRCodeActivity extends BaseActivity {
     private void scanQRCodeWebLogin(String webSocketStr, final Intent resultIntent) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/teacher/weblogin";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/teacher/weblogin";
         task.request.params.put("socket_id", webSocketStr);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {

@@ -116,7 +116,7 @@ public class WorkStatisticsFragment extends BaseFragment implements PullToRefres
 
     private void getWorkStatistics(String id) {
         HAHttpTask task = HttpRequest.makeTask(this);
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/teacher/statis";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/teacher/statis";
         task.request.params.put("check_teacher_id", id);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {

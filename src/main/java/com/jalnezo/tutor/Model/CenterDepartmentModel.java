@@ -21,7 +21,7 @@ public class CenterDepartmentModel extends HAListModel<CenterModelItem>
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/department/listbytype2";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/department/listbytype2";
         task.request.params.put("type", mType);
         task.request.params.put("univgrade_id", mGradeId);
         task.request.method = 0;

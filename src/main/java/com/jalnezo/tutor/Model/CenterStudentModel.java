@@ -23,7 +23,7 @@ public class CenterStudentModel extends HAListModel<CenterModelItem>
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/student/listbytype2";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/student/listbytype2";
         task.request.params.put("type", mType);
         task.request.params.put("check_teacher_id", mOtherTeacherId);
         task.request.params.put("univgrade_id", mGradeId);

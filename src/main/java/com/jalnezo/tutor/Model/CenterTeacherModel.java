@@ -23,7 +23,7 @@ public class CenterTeacherModel extends HAListModel<CenterModelItem>
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/teacher/listbytype2";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/teacher/listbytype2";
         task.request.params.put("type", mType);
         task.request.params.put("department_id", mDepartmentId);
         task.request.params.put("univgrade_id", mGradeId);

@@ -7,7 +7,7 @@ import com.honeyant.HAModel.HAListModel;
 public class CollectPositionModel extends HAListModel<PositionModelItem> implements HAHttpTask.HAHttpTaskBuildParamsFilter, HAHttpTask.HAHttpTaskSucceededFilter {
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/jobfollow/list";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/jobfollow/list";
         task.request.method = 0;
     }
 

@@ -21,7 +21,7 @@ public class ContactDepartmentTeacherModel extends HAListModel<DepartmentTeacher
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/teacher/departlist";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/teacher/departlist";
         task.request.params.put("department_id", mDepartmentId);
         task.request.params.put("title_id", mTitleId);
         task.request.method = 0;

@@ -8,7 +8,7 @@ import com.honeyant.HAModel.HAListModel;
 public class ContactStudentModel extends HAListModel<StudentModelItem> implements HAHttpTask.HAHttpTaskBuildParamsFilter, HAHttpTask.HAHttpTaskSucceededFilter {
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
 
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/student/teacherlist";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/student/teacherlist";
         task.request.params.put("teacher_id", LoginAccountInfo.getInstance().userId);
 
         task.request.method = 0;

@@ -12,7 +12,7 @@ public class DepartmentModel extends HAListModel<DepartmentModelItem> implements
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask haHttpTask) {
-        haHttpTask.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/department/listuniv";
+        haHttpTask.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/department/listuniv";
         haHttpTask.request.params.put("univ_id", LoginAccountInfo.getInstance().universityId);
         haHttpTask.request.method = 0;
     }

@@ -18,7 +18,7 @@ public class DepartmentTeacherModel extends HAListModel<DepartmentTeacherModelIt
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask haHttpTask) {
 
-        haHttpTask.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/teacher/departlist";
+        haHttpTask.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/teacher/departlist";
         haHttpTask.request.params.put("department_id", mDepartmentId);
         haHttpTask.request.params.put("title_id", mTitleId);
 

@@ -17,7 +17,7 @@ public class FileModel extends HAListModel<FileModelItem> implements HAHttpTask.
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask haHttpTask) {
 
-        haHttpTask.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/doc/list";
+        haHttpTask.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/doc/list";
         haHttpTask.request.params.put("univ_id", String.valueOf(LoginAccountInfo.getInstance().universityId));
         haHttpTask.request.params.put("type_id", mTypeId);
 

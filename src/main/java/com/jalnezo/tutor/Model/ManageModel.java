@@ -12,7 +12,7 @@ public class ManageModel extends HAListModel<ManageModelItem> implements HAHttpT
 
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
 
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/student/grplist";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/student/grplist";
         task.request.params.put("teacher_id", LoginAccountInfo.getInstance().userId);
 
         task.request.method = 0;

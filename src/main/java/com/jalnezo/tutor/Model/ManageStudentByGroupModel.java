@@ -11,7 +11,7 @@ public class ManageStudentByGroupModel extends HAListModel<ManageStudentByGroupM
 
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
 
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/student/bygrp";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/student/bygrp";
 
         task.request.method = 0;
     }

@@ -12,7 +12,7 @@ public class ManageTeacherModel extends HAListModel<ManageTeacherModelItem> impl
 
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
 
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/teacher/rank";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/teacher/rank";
         task.request.params.put("department_id", String.valueOf(LoginAccountInfo.getInstance().departmentId));
 
         task.request.method = 0;

@@ -11,7 +11,7 @@ public class MessageWorkNoticeModel extends HAListModel<MessageWorkNoticeModelIt
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/teacher/message";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/teacher/message";
         task.request.method = 0;
     }
 

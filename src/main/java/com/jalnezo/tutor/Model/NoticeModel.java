@@ -9,7 +9,7 @@ public class NoticeModel extends HAListModel<NotifyModelItem> implements HAHttpT
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/univnotify/list";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/univnotify/list";
         task.request.params.put("univ_id", String.valueOf(LoginAccountInfo.getInstance().universityId));
         task.request.method = 0;
     }

@@ -8,7 +8,7 @@ public class PositionFeedbackModel extends HAListModel<PositionFeedbackModelItem
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/studentjob/list";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/studentjob/list";
         task.request.method = 0;
     }
 

@@ -18,7 +18,7 @@ public class PositionListModel extends HAListModel<PositionModelItem> implements
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/job/list";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/job/list";
         if (!TextUtils.isEmpty(mTradeId)) {
             task.request.params.put("trade_id", mTradeId);
         }

@@ -9,7 +9,7 @@ public class SafetyEducationModel extends HAListModel<FileModelItem> implements 
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/securefile/list";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/securefile/list";
         task.request.params.put("univ_id", String.valueOf(LoginAccountInfo.getInstance().universityId));
         task.request.method = 0;
     }

@@ -8,7 +8,7 @@ public class SchoolLeaderManageCollegeModel extends HAListModel<DepartmentModelI
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/department/listuniv";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/department/listuniv";
         task.request.method = 0;
     }
 

@@ -8,7 +8,7 @@ public class SchoolLeaderManageTeacherModel extends HAListModel<ManageTeacherMod
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/teacher/rank";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/teacher/rank";
         task.request.method = 0;
     }
 

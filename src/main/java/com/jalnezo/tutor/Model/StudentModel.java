@@ -14,7 +14,7 @@ public class StudentModel extends HAListModel<ManageModelItem> implements HAHttp
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/student/grplist";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/student/grplist";
         task.request.params.put("teacher_id", mTeacherId);
         task.request.method = 0;
     }

@@ -19,10 +19,10 @@ public class StudentReportModel extends HAListModel<StudentReportModelItem> impl
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
             switch (mType) {
                 case StudentWorkConstants.WORK_REPORT_DIARY:
-                    task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/diary/list";
+                    task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/diary/list";
                     break;
                 case StudentWorkConstants.WORK_REPORT_WEEKLY:
-                    task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/weekly/list";
+                    task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/weekly/list";
                     break;
             }
 

@@ -16,7 +16,7 @@ public class SubmitWorkRecordModel extends HAListModel<SubmitWorkRecordModelItem
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/itm/list";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/itm/list";
         task.request.params.put("student_id", mStudentId);
         task.request.params.put("type", mType);
         task.request.method = 0;

@@ -8,7 +8,7 @@ public class WarningDepartmentModel extends HAListModel<WarningModelItem> implem
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/department/warning";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/department/warning";
         task.request.method = 0;
     }
 

@@ -8,7 +8,7 @@ public class WarningStudentModel extends HAListModel<WarningModelItem> implement
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/itm/warninglist";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/itm/warninglist";
         task.request.method = 0;
     }
 

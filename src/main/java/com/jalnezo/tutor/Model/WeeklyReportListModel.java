@@ -8,7 +8,7 @@ public class WeeklyReportListModel extends HAListModel<WeeklyReportModelItem> im
 
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/weekly/list";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/weekly/list";
         task.request.method = 0;
     }
 

@@ -51,7 +51,7 @@ public class RecruitmentPositionFragment extends BaseFragment {
 
     private void getPositionList() {
         HAHttpTask task = HttpRequest.makeTask(this);
-        task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/teacher/job/list";
+        task.request.url = "https://api.fieldwork-service.example:8080/fieldwork/api/teacher/job/list";
         task.request.params.put("enterprise_id", getArguments().getString("company_id"));
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {

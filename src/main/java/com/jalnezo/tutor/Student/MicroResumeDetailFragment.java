@@ -160,7 +160,7 @@ public class MicroResumeDetailFragment extends BaseFragment{
     private void getMicroResume(){
         HAHttpTask httpTask = HttpRequest.makeTask(this);
         httpTask.addFilter(refreshIndicator);
-        httpTask.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/resume/get";
+        httpTask.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/resume/get";
 
         httpTask.request.params.put("student_id", mStudentModelItem.userId);
 

@@ -281,7 +281,7 @@ public class NewStudentWorkFragment extends BaseFragment implements PullToRefres
 
     private void getWorkList() {
         HAHttpTask task = HttpRequest.makeTask(this);
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/univitm/list";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/univitm/list";
         // Sends student_id from the passed-in student and univ_id from the login singleton.
         task.request.params.put("student_id", mStudentModelItem.userId);
         task.request.params.put("univ_id", String.valueOf(LoginAccountInfo.getInstance().universityId));

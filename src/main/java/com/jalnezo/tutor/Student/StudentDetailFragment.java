@@ -307,7 +307,7 @@ public class StudentDetailFragment extends BaseFragment implements MineContactAd
      */
     private void getStudentInfo(String studentId) {
         HAHttpTask task = HttpRequest.makeTask(this);
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/student/get";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/student/get";
         task.request.params.put("student_id", studentId);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor
@@ -374,7 +374,7 @@ public class StudentDetailFragment extends BaseFragment implements MineContactAd
 
     private void unBindPhoneNumber(String teacherId, String studentId) {
         HAHttpTask task = HttpRequest.makeTask(this);
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/teacher/unbind";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/teacher/unbind";
         task.request.params.put("teacher_id", teacherId);
         task.request.params.put("student_id", studentId);
         task.request.method = 0;

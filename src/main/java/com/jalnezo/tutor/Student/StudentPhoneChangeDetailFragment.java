@@ -151,7 +151,7 @@ public class StudentPhoneChangeDetailFragment extends BaseFragment {
     private void getDetail(String item_id) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.fieldwork.example:8080/fieldwork/api/teacher/itm/get";
+        task.request.url = "https://api.fieldwork.example:8080/fieldwork/api/teacher/itm/get";
         task.request.params.put("item_id", item_id);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
@@ -183,7 +183,7 @@ public class StudentPhoneChangeDetailFragment extends BaseFragment {
     private void updateItem(String student_id, String teacher_id, String item_id, final String approved, String type, final String reviews) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.fieldwork.example:8080/fieldwork/api/teacher/itm/update";
+        task.request.url = "https://api.fieldwork.example:8080/fieldwork/api/teacher/itm/update";
         task.request.params.put("student_id", student_id);
         task.request.params.put("teacher_id", teacher_id);
         task.request.params.put("item_id", item_id);

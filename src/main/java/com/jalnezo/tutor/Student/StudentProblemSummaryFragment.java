@@ -228,7 +228,7 @@ public class StudentProblemSummaryFragment extends BaseFragment {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
 
-        task.request.url = "http://api.jalnezo.com:8080/fieldwork/api/teacher/student/penditm";
+        task.request.url = "https://api.jalnezo.com:8080/fieldwork/api/teacher/student/penditm";
         task.request.params.put("student_id", nUserId);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
@@ -260,7 +260,7 @@ public class StudentProblemSummaryFragment extends BaseFragment {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
 
-        task.request.url = "http://api.jalnezo.com:8080/fieldwork/api/teacher/teacher/unbind";
+        task.request.url = "https://api.jalnezo.com:8080/fieldwork/api/teacher/teacher/unbind";
         task.request.params.put("teacher_id", nUserId);
         task.request.params.put("student_id", sUserId);
         task.request.method = 0;

@@ -87,11 +87,11 @@ public class StudentReportDetailFragment extends BaseFragment {
 
         switch (mType) {
             case StudentWorkConstants.WORK_REPORT_DIARY://日志
-                task.request.url = "http://api.jalnezo.com:8080/fieldwork/api/teacher/diary/get";
+                task.request.url = "https://api.jalnezo.com:8080/fieldwork/api/teacher/diary/get";
                 task.request.params.put("diary_id", itemId);
                 break;
             case StudentWorkConstants.WORK_REPORT_WEEKLY://周报
-                task.request.url = "http://api.jalnezo.com:8080/fieldwork/api/teacher/weekly/get";
+                task.request.url = "https://api.jalnezo.com:8080/fieldwork/api/teacher/weekly/get";
                 task.request.params.put("weekly_id", itemId);
                 break;
         }

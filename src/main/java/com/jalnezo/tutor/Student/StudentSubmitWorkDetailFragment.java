@@ -243,7 +243,7 @@ public class StudentSubmitWorkDetailFragment extends BaseFragment implements Ada
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
 
-        task.request.url = "http://api.tutor-service.example:8080/fieldwork/api/teacher/itm/get";
+        task.request.url = "https://api.tutor-service.example:8080/fieldwork/api/teacher/itm/get";
         task.request.params.put("item_id", itmId);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
@@ -290,7 +290,7 @@ public class StudentSubmitWorkDetailFragment extends BaseFragment implements Ada
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
 
-        task.request.url = "http://api.tutor-service.example:8080/fieldwork/api/teacher/itm/update";
+        task.request.url = "https://api.tutor-service.example:8080/fieldwork/api/teacher/itm/update";
         task.request.params.put("student_id", studentId);
         task.request.params.put("teacher_id", teacherId);
         task.request.params.put("item_id", itemId);

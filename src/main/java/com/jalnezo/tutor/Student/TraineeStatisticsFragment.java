@@ -180,7 +180,7 @@ public class TraineeStatisticsFragment extends BaseFragment{
     private void getCheckInList(String studentId,String start,String end) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/checkin/list";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/checkin/list";
 
         task.request.params.put("student_id",studentId);
         task.request.params.put("start",start);

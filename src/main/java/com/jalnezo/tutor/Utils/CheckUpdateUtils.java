@@ -19,7 +19,7 @@ public class CheckUpdateUtils implements UpdateManger.Callback {
     public CheckUpdateUtils(FragmentActivity activity) {
         mActivity = activity;
         HAHttpTask task = HttpRequest.makeTask(activity);
-        task.request.url = "http://api.fieldwork.example:8080/fieldwork/api/teacher/sysversion/update";
+        task.request.url = "https://api.fieldwork.example:8080/fieldwork/api/teacher/sysversion/update";
         task.request.params.put("platform", "android");
         task.request.params.put("version", String.valueOf(AppConst.VERSION_CODE));
         task.request.params.put("type", "1");

@@ -200,7 +200,7 @@ public class AccountTest extends AppTest {
         login("13800000001"); // another device logs in: the token this one kept is no longer valid
         LoginAccountInfo.getInstance().token = "stale";
         HAHttpTask task = HttpRequest.makeTask(main);
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/teacher/changepasswd";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/teacher/changepasswd";
         HttpRequest.getInstance().execute(task, null);
         waitFor("dialog", () -> lastDialog() != null && lastDialog().isShowing());
         return main;

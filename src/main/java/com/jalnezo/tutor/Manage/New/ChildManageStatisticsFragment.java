@@ -97,7 +97,7 @@ public class ChildManageStatisticsFragment extends BaseFragment implements
 
     private void getStudentManageStatistics(String groupId) {
         HAHttpTask task = HttpRequest.makeTask(this);
-        task.request.url = "http://api.app.example:8080/fieldwork/api/teacher/teacher/manager";
+        task.request.url = "https://api.app.example:8080/fieldwork/api/teacher/teacher/manager";
         task.request.params.put("grp_id", groupId);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {

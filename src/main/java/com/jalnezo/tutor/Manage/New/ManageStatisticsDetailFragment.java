@@ -120,7 +120,7 @@ public class ManageStatisticsDetailFragment extends BaseFragment implements Adap
         HAHttpTask task = HttpRequest.makeTask(this);
         // Attaching the refresh indicator as a filter ties its display to this request.
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/student/itmstat";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/student/itmstat";
         task.request.params.put("grp_id",grpId);
         task.request.params.put("type",type);
         task.request.method = 0;

@@ -195,7 +195,7 @@ public class SchoolLeaderManageTeacherFragment extends BaseListViewFragment<Scho
     private void getDepartmentList() {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.example:8080/fieldwork/api/teacher/department/listuniv";
+        task.request.url = "https://api.example:8080/fieldwork/api/teacher/department/listuniv";
         task.request.params.put("univ_id", LoginAccountInfo.getInstance().universityId);
         task.request.method = 0;
 

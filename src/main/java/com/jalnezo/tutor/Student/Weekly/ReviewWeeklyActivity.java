@@ -132,7 +132,7 @@ public class ReviewWeeklyActivity extends BaseActivity implements
 
 		HAHttpTask task = HttpRequest.makeTask(ReviewWeeklyActivity.this);
 		task.addFilter(refreshIndicator);
-		task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/weekly/get";
+		task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/weekly/get";
 		task.request.params.put("weekly_id", weekId);
 		// 0: GET
 		task.request.method = 0;
@@ -238,7 +238,7 @@ public class ReviewWeeklyActivity extends BaseActivity implements
 
 		HAHttpTask task = HttpRequest.makeTask(ReviewWeeklyActivity.this);
 		task.addFilter(refreshIndicator);
-		task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/weekly/update";
+		task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/weekly/update";
 		task.request.params.put("weekly_id", weekId);
 		task.request.params.put("reviews", review);
 		task.request.params.put("score", score);

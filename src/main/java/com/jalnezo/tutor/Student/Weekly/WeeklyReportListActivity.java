@@ -94,7 +94,7 @@ public class WeeklyReportListActivity extends BaseActivity {
     private void getTags() {
         HAHttpTask listTrainTagTask = HttpRequest.makeTask(this);
         listTrainTagTask.addFilter(refreshIndicator);
-        listTrainTagTask.request.url = "http://api.example:8080/fieldwork/api/teacher/weekly/listtrainmonth";
+        listTrainTagTask.request.url = "https://api.example:8080/fieldwork/api/teacher/weekly/listtrainmonth";
         listTrainTagTask.request.params.put("student_id", mStudentId);
         listTrainTagTask.request.method = 0;
         HttpRequest.getInstance().execute(listTrainTagTask, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {

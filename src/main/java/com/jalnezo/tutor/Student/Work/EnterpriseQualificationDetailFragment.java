@@ -179,7 +179,7 @@ public class EnterpriseQualificationDetailFragment extends BaseFragment implemen
     private void getDetail(String itemId) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.service.example:8080/fieldwork/api/teacher/itm/get";
+        task.request.url = "https://api.service.example:8080/fieldwork/api/teacher/itm/get";
         task.request.params.put("item_id", itemId);
         task.request.method = 0;
 
@@ -275,7 +275,7 @@ public class EnterpriseQualificationDetailFragment extends BaseFragment implemen
     private void updateItem(String studentId, String userId, String itemId, final String approved, String type, final String reviews) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.service.example:8080/fieldwork/api/teacher/itm/update";
+        task.request.url = "https://api.service.example:8080/fieldwork/api/teacher/itm/update";
         task.request.params.put("student_id", studentId);
         task.request.params.put("teacher_id", userId);
         task.request.params.put("item_id", itemId);

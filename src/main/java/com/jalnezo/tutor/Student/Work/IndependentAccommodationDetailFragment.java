@@ -205,7 +205,7 @@ public class IndependentAccommodationDetailFragment extends BaseFragment impleme
     private void getDetail(String itemId) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/itm/get";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/itm/get";
         task.request.params.put("item_id", itemId);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
@@ -331,7 +331,7 @@ public class IndependentAccommodationDetailFragment extends BaseFragment impleme
                             String type, String reviews) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.internship.example:8080/fieldwork/api/teacher/itm/update";
+        task.request.url = "https://api.internship.example:8080/fieldwork/api/teacher/itm/update";
         task.request.params.put("student_id", studentId);
         task.request.params.put("teacher_id", teacherId);
         task.request.params.put("item_id", itemId);

@@ -217,7 +217,7 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
     private void getDetail(String itemId) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/itm/get";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/itm/get";
         task.request.params.put("item_id", itemId);
         task.request.method = 0;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
@@ -264,7 +264,7 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
     private void updateItem(String studentId, String teacherId, String itemId, final String approved, String type, String reviews) {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "http://api.tutor.example:8080/fieldwork/api/teacher/itm/update";
+        task.request.url = "https://api.tutor.example:8080/fieldwork/api/teacher/itm/update";
         task.request.params.put("student_id", studentId);
         task.request.params.put("teacher_id", teacherId);
         task.request.params.put("item_id", itemId);
