@@ -56,10 +56,12 @@ public class PositionFeedbackListViewHolder extends HAListItemViewHolder<Positio
 		expandableTextView.setText(model.feedback);
 
 		tvCompanyName.setText(model.enterpriseName);
-		// RESUME_NO_SEND and any code without a case leave tvStatus's text, text colour and
-		// background unchanged.
+		// RESUME_NO_SEND clears the label a recycled row may still show; any code without a case
+		// leaves tvStatus's text, text colour and background unchanged.
 		switch (model.status){
 			case RESUME_NO_SEND:
+				tvStatus.setText("");
+				tvStatus.setBackgroundResource(0);
 				break;
 			case RESUME_HAS_SEND:
 				tvStatus.setText("简历已投递");
